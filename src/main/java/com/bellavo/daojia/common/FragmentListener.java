@@ -1,0 +1,10 @@
+package com.bellavo.daojia.common;
+
+/**
+ * Callback that reports a clicked type, passed as a string.
+ */
+public interface FragmentListener {
+
+    void onTypeClick(String type);
+
+}
