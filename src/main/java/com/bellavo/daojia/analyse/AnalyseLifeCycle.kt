@@ -31,19 +31,19 @@ class AnalyseLifeCycle : LifecycleObserver {
             val ypAnalyse: YpAnalyse? = mPage.javaClass.getAnnotation(
                 YpAnalyse::class.java
             )
-            val map: Map<String, String> = AnalyseUtil.getAnalyseParams(mPage)
+            val map: MutableMap<String, String> = AnalyseUtil.getAnalyseParams(mPage)
             if (ypAnalyse != null) {
                 // Ship type 2 with a non-empty free-shipping key reports under that key. Otherwise
                 // pvKey is used, and nothing is sent when it is empty.
-                if (AnalyseUtil.hasShipType(mPage) == 2 && !TextUtils.isEmpty(ypAnalyse.freeShippingPvKey())
+                if (AnalyseUtil.hasShipType(mPage) == 2 && !TextUtils.isEmpty(ypAnalyse.freeShippingPvKey)
                 ) {
                     //存在免邮
                     AnalyseManager.onEventPv(
-                        mContext, ypAnalyse.freeShippingPvKey(), map,
+                        mContext, ypAnalyse.freeShippingPvKey, map,
                         startTime
                     )
-                } else if (!TextUtils.isEmpty(ypAnalyse.pvKey())) {
-                    AnalyseManager.onEventPv(mContext, ypAnalyse.pvKey(), map, startTime)
+                } else if (!TextUtils.isEmpty(ypAnalyse.pvKey)) {
+                    AnalyseManager.onEventPv(mContext, ypAnalyse.pvKey, map, startTime)
                 }
             }
         }

@@ -260,7 +260,7 @@ object AnalyseManager {
      * @param analyseMap 参数类型是MAP
      */
     @Synchronized
-    fun processAnalyseUpload(analyseMap: Map<String, Any>, isTimeLoad: Boolean) {
+    fun processAnalyseUpload(analyseMap: Map<String, Any>?, isTimeLoad: Boolean) {
         // The whole method runs under the object's lock; any exception is logged and swallowed, so
         // tracking never throws into the caller.
         try {

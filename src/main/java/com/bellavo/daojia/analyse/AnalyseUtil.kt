@@ -41,7 +41,7 @@ object AnalyseUtil {
         if (activity is MainActivity) {
             return getCurrentRouterName(activity.getCurrentFragment())
         } else if (activity is MyFlutterActivity) {
-            return activity.getAnalysePageName()
+            return activity.analysePageName
         }else if (activity is WebViewActivity) {
             return (activity as WebViewActivity).getPageName()
         }  else {

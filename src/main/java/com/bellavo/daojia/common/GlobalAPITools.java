@@ -72,7 +72,13 @@ public class GlobalAPITools {
     private static final String H5_PAGE_SQUARE_PRE = "https://pre-pagesquare.shopco-internal.example";
     private static final String H5_PAGE_SQUARE_RELEASE = "https://pagesquare.shopco.example";
 
+    /** Host of the local gateway stand-in when the system property daojia.gateway is set, else null. */
+    public static String gateway() {
+        return System.getProperty("daojia.gateway");
+    }
+
     public static String getUpdateImage() {
+        if (gateway() != null) return gateway();
         // "api_num" picks the environment. The values 0 to 3 select the first four hosts, while 4
         // (the default when unset) and any other value fall through to the last host.
         int api = AppPrefs.getInstance().getInt("api_num", 4);
@@ -89,6 +95,7 @@ public class GlobalAPITools {
     }
 
     public static String getWebUrlHost() {
+        if (gateway() != null) return gateway() + "/";
         // Uses the same index mapping as getUpdateImage.
         int api = AppPrefs.getInstance().getInt("api_num", 4);
         if (api == 0) {
@@ -104,6 +111,7 @@ public class GlobalAPITools {
     }
 
     public static String getH5MarketHost() {
+        if (gateway() != null) return gateway();
         int api = AppPrefs.getInstance().getInt("api_num", 4);
         if (api == 0) {
             return H5_MARKET_HOST0;
@@ -118,6 +126,7 @@ public class GlobalAPITools {
     }
 
     public static String getH5PageSquare() {
+        if (gateway() != null) return gateway();
         int api = AppPrefs.getInstance().getInt("api_num", 4);
         if (api == 0) {
             return H5_PAGE_SQUARE_SIT;
@@ -132,6 +141,7 @@ public class GlobalAPITools {
     }
 
     public static String getNewGwApiHost() {
+        if (gateway() != null) return gateway();
         int api = AppPrefs.getInstance().getInt("api_num", 4);
         if (api == 0) {
             return Gw_ROOT_URL0;
@@ -146,6 +156,7 @@ public class GlobalAPITools {
     }
 
     public static String getApiHost() {
+        if (gateway() != null) return gateway();
         int api = AppPrefs.getInstance().getInt("api_num", 4);
         // No host exists for index 0 here, so 0 returns ROOT_URL4, just as 4 or any unknown value
         // does.

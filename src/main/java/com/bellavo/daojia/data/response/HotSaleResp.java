@@ -77,8 +77,6 @@ public class HotSaleResp {
             public int cartNum;
             public String cartId;
 
-            // Read and written through the public fields only
-            @Getter(AccessLevel.NONE)
             @Setter(AccessLevel.NONE)
             public HotSaleResourceTag resourceTag;
             @Getter(AccessLevel.NONE)

@@ -59,7 +59,7 @@ public class OrderPreviewResp {
 	/**
 	 * 配送地址信息
 	 */
-	private AddressModel.Address deliveryAddressVO;
+	private DeliveryAddressVO deliveryAddressVO;
 	/**
 	 * 审核不通过原因
 	 */

@@ -512,7 +512,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
             });
             adapter.setImageLoader(new GlideImageLoader2());
             // Auto-advance every 3000 ms. onStop and onDestroy stop the banner.
-            banner.setDelayTime(3000);
+            banner.setLoopTime(3000);
             banner.start();
 
         } catch (Exception e) {

@@ -1285,7 +1285,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailsPresenter>
                         // here.
                         payPopDialog = new PayPopDialog(OrderDetailActivity.this, Double.valueOf(mOrderGoodsDetailResp.getPayPrice()) * 100, payTypeList, 3);
                         if (payPopDialog != null && !payPopDialog.isShowing()) {
-                            payPopDialog.showAtLocation(findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            payPopDialog.showAtLocation((View) findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                         payPopDialog.PayButton().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1322,7 +1322,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailsPresenter>
         payWay = payPopDialog.getPayListView().PayChecked().getPayType();
         hasPassword = payPopDialog.getPayListView().PayChecked().isHasPayPwd();
 
-        HashMap<String, String> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("orderId", orderId);
         param.put("payType", payWay);
         PayHelpUtil payHelpUtil = new PayHelpUtil(this);

@@ -42,7 +42,7 @@ import com.bellavo.daojia.data.request.OrderSubmitReq;
 import com.bellavo.daojia.data.response.AddressModel;
 import com.bellavo.daojia.data.response.CityNearByShopResp;
 import com.bellavo.daojia.data.response.DiscountListBean;
-import com.bellavo.daojia.data.response.ErrorInfo;
+import com.bellavo.daojia.data.Gw.GwBaseResp;
 import com.bellavo.daojia.data.response.OrderPreviewResp;
 import com.bellavo.daojia.data.response.OrderSubmitResp;
 import com.bellavo.daojia.data.response.PaymentOrderResp;
@@ -135,6 +135,8 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
     TextView shopName;
     @BindView(2131232664)
     TextView allPrice;
+    @BindView(R.id.tv_my_phone)
+    TextView myPhone;
     @BindView(R.id.pickTimeHint)
     TextView pickTimeHint;
     @BindView(R.id.tv_deals)
@@ -646,7 +648,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
     }
 
     @Override
-    public void onFailure(ErrorInfo errorInfo) {
+    public void onFailure(GwBaseResp.ErrorModel errorInfo) {
         cancelProgressDialog();
         // These codes re-run the preview so the page picks up fresh server data. The codes in the
         // next group show a blocking alert whose button closes the page. Any other code only shows

@@ -161,7 +161,7 @@ public class PayFailureActivity extends BaseActivity<BasePresenter> {
                         }
                         payPopDialog = new PayPopDialog(PayFailureActivity.this, Double.valueOf(payPrice), data, 2);
                         if (payPopDialog != null && !payPopDialog.isShowing()) {
-                            payPopDialog.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            payPopDialog.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                         // goPayNow reads the checked pay type before dismiss(), while the popup's
                         // list still holds the choice.

@@ -321,7 +321,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         payPopDialog = new PayPopDialog(RechargeActivity.this, payPric, payTypeList, 2);
         /*支付弹窗*/
         if (null != payPopDialog && !payPopDialog.isShowing()) {
-            payPopDialog.showAtLocation(findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            payPopDialog.showAtLocation((View) findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         payPopDialog.PayButton().setOnClickListener(new View.OnClickListener() {
             @Override

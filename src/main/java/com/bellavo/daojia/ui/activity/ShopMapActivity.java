@@ -403,6 +403,10 @@ public class ShopMapActivity extends BaseActivity<SelectStoresPresenter> impleme
     }
 
     @Override
+    public void onSuccess(String cityCode, String cityName, String shopCode) {
+    }
+
+    @Override
     public void onSuccess(List<SearchShopResp> models) {
     }
 

@@ -552,7 +552,7 @@ public class WebViewActivity extends BaseActivity {
                 public void run() {
                     shareDialog = new ShareDialog(WebViewActivity.this);
                     if (shareDialog != null && !shareDialog.isShowing()) {
-                        shareDialog.showAtLocation(findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        shareDialog.showAtLocation((View) findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             });

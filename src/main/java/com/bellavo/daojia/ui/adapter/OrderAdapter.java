@@ -438,7 +438,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderLi, BaseViewHolder> {
                 // which anchors the popup.
                 AppCompatActivity activity1 = (AppCompatActivity) mContext;
                 if (payPopDialog != null && !payPopDialog.isShowing()) {
-                    payPopDialog.showAtLocation(activity1.findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopDialog.showAtLocation((View) activity1.findViewById(R.id.rl_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 /**支付方式选择操作*/

@@ -26,7 +26,7 @@ import com.bellavo.daojia.utils.MathUtil
 
 class RecommendHorizontalAdapter(
         val mContext: Context,
-        var data: List<RecommendResp.ItemRecommend> = arrayListOf()
+        var data: MutableList<RecommendResp.ItemRecommend> = arrayListOf()
 ) : RecyclerView.Adapter<RecommendHorizontalAdapter.RecommendViewHolder>() {
     var isFreeTrip = false
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):

@@ -31,7 +31,7 @@ import com.bellavo.daojia.utils.MathUtil
  */
 class RecommendVerticalAdapter(
     val mContext: Context,
-    var data: List<RecommendResp.ItemRecommend> = ArrayList()
+    var data: MutableList<RecommendResp.ItemRecommend> = ArrayList()
 ) : RecyclerView.Adapter<RecommendVerticalAdapter.RecommendViewHolder>() {
     var isFreeTrip = false
 

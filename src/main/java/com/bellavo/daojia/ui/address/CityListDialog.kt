@@ -132,7 +132,7 @@ class CityListDialog(var mContext: Context, mListener: OnCityChooseListener) :
         }
     }
 
-    interface OnCityChooseListener {
+    fun interface OnCityChooseListener {
         /**
          * @param city 选择的城市信息
          */

@@ -66,8 +66,8 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
             mRealCode = if (TextUtils.isEmpty(intent.getStringExtra("real_city_code"))) "" else intent.getStringExtra("real_city_code")!!
             mCityName = if (TextUtils.isEmpty(intent.getStringExtra("city_name"))) "" else intent.getStringExtra("city_name")!!
         }
-        adapter.setMRealCode(mRealCode)
-        adapter.setMCityName(mCityName)
+        adapter.mRealCode = mRealCode
+        adapter.mCityName = mCityName
         tvCity.text = mCityName
         tvCity.setOnClickListener {
             // The dialog is built on the first tap and reused afterwards.
@@ -77,15 +77,15 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
                             tvCity.text = city.name
                             mCityName = city.name
                             mRealCode = city.realCode
-                            adapter.setMRealCode(mRealCode)
-                            adapter.setMCityName(mCityName)
+                            adapter.mRealCode = mRealCode
+                            adapter.mCityName = mCityName
                             mCityDialog?.dismissDialog()
                             // Clearing the text fires the watcher, which empties the list without
                             // searching. The explicit search below then reloads page 1 for the new
                             // city.
                             etSearch.setText("")
                             mCurrentSearchWord = ""
-                            mPresenter.setMCurrentPage(1)
+                            mPresenter.mCurrentPage = 1
                             mPresenter.search(mCurrentSearchWord, mRealCode, mCityName, mLongitude, mLatitude)
                         }
                 )
@@ -102,7 +102,7 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
                 // A non-empty word restarts from page 1. Empty text clears the list and sends no
                 // request.
                 if (!TextUtils.isEmpty(mCurrentSearchWord)) {
-                    mPresenter.setMCurrentPage(1)
+                    mPresenter.mCurrentPage = 1
                     smartRefreshLayout.setEnableLoadMore(true)
                     mPresenter.search(mCurrentSearchWord, mRealCode, mCityName, mLongitude, mLatitude)
                     ivClear.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
             flEmpty.visibility = View.GONE
             // Only the first page replaces the list; later pages are appended, so the presenter's
             // page must be reset to 1 before any new search.
-            if (mPresenter.getMCurrentPage() == 1) {
+            if (mPresenter.mCurrentPage == 1) {
                 adapter.clearData()
             }
             adapter.setData(data.shopList, mCurrentSearchWord)
@@ -146,7 +146,7 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
         } else {
             // An empty first page shows the empty view, but an empty later page only means there
             // is nothing more to load.
-            if (mPresenter.getMCurrentPage() == 1) {
+            if (mPresenter.mCurrentPage == 1) {
                 smartRefreshLayout.visibility = View.GONE
                 flEmpty.visibility = View.VISIBLE
             } else {

@@ -167,8 +167,8 @@ class AdditionalPurchaseAdapter(
     }
 
     interface GoodsSelectListener {
-        fun addCartGoods(goodsId: String, activityId: String)
-        fun cancelSelect(goodsId: String, cartId: String)
+        fun addCartGoods(goodsId: String?, activityId: String?)
+        fun cancelSelect(goodsId: String?, cartId: String?)
     }
 
 }

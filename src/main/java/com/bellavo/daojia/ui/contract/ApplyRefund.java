@@ -25,15 +25,12 @@ public interface ApplyRefund {
         }
     }
 
-    /**
-     * submitRefundOrder takes a raw Map, so the compiler checks neither key names nor value types.
-     */
     interface Presenter {
         //退款预览
         void preViewRefundOrder(String orderId, String shopId);
 
         //退款提交
-        void submitRefundOrder(Map map);
+        void submitRefundOrder(Map<String, Object> map);
 
         //获取上传文件TOKEN
         void getFileToken(String type);

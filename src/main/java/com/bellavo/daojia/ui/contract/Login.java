@@ -17,7 +17,7 @@ public interface Login {
     }
 
     /**
-     * goBindPhone, callVerifyCode and showAlertDialog take raw Maps with unchecked keys and
+     * callVerifyCode and showAlertDialog take raw Maps with unchecked keys and
      * values. getPhoneCode hands an Android TextView to the presenter.
      */
     interface Presenter {
@@ -29,7 +29,7 @@ public interface Login {
         /**
          * 跳转绑定手机号
          */
-        void goBindPhone(Map params);
+        void goBindPhone(Map<String, Object> params);
 
         /** 一键登陆手机号
          * @param accountNum 账号类型

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bellavo.daojia.base.BaseIView;
 import com.bellavo.daojia.data.request.OrderSubmitReq;
 import com.bellavo.daojia.data.response.CityNearByShopResp;
-import com.bellavo.daojia.data.response.ErrorInfo;
+import com.bellavo.daojia.data.Gw.GwBaseResp;
 import com.bellavo.daojia.data.response.OrderPreviewResp;
 import com.bellavo.daojia.data.response.OrderSubmitResp;
 import com.bellavo.daojia.data.response.PaymentOrderResp;
@@ -22,7 +22,7 @@ public interface OrderSubmit {
          */
         void onSuccess(OrderPreviewResp resp);
         void onSubmitFailure();
-        void onFailure(ErrorInfo resp);
+        void onFailure(GwBaseResp.ErrorModel resp);
         void onErrorCodeNeedDeal(int errorCode);
         void showLoading();
         void onOrderSubmitSuccess(OrderSubmitResp resp);

@@ -118,7 +118,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
                 // called before the dialog is created, because initView loads straight away.
                 if (isNotEmpty()) {
                     // Refresh always restarts from page 1.
-                    setPage(1)
+                    page = 1
                     getCouponsList(this)
                 }
             }
@@ -133,7 +133,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
             itemsParams?.apply {
                 if (isNotEmpty()) {
                     // Requests the page after the one last asked for.
-                    setPage(getPage() + 1)
+                    page = page + 1
                     getCouponsList(this)
                 }
             }
@@ -150,21 +150,21 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
             finishLoadMore()
             // Load-more stays enabled only while the presenter reports more pages; a missing
             // presenter counts as the end.
-            setEnableLoadMore(!(presenter?.isEnd() ?: true))
+            setEnableLoadMore(!(presenter?.isEnd ?: true))
         }
         if (!list.isNullOrEmpty()) {
             couponsListEmptyLayout?.visibility = View.GONE
             couponsListSmartRefreshLayout?.visibility = View.VISIBLE
             if (couponsDialogAdapter == null) {
                 activity?.apply {
-                    couponsDialogAdapter = CouponsListDialogAdapter(this, list)
+                    couponsDialogAdapter = CouponsListDialogAdapter(this, list.toMutableList())
                     couponsListRecyclerView?.layoutManager = LinearLayoutManager(context)
                     couponsListRecyclerView?.adapter = couponsDialogAdapter
                 }
             } else {
                 // Page 1 replaces the list and later pages append, so a pull-to-refresh drops old
                 // rows.
-                if (presenter?.getPage() == 1) {
+                if (presenter?.page == 1) {
                     couponsDialogAdapter?.setDataList(list)
                 } else {
                     couponsDialogAdapter?.addDataList(list)
@@ -199,7 +199,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
         } else {
             // An empty later page keeps the rows already shown; only an empty first page switches
             // to the empty layout.
-            if (presenter?.getPage() == 1) {//第一次加载并且没有数据时展示
+            if (presenter?.page == 1) {//第一次加载并且没有数据时展示
                 couponsListEmptyLayout?.visibility = View.VISIBLE
                 couponsListSmartRefreshLayout?.visibility = View.GONE
             }

@@ -80,7 +80,7 @@ class OrderCouponDialog(
      * Safe to call any time after construction, since adapter is always assigned in init.
      */
     fun setOnCouponClickListener(onItemClickListener: OrderCouponAdapter.OnCouponClick) {
-        this.adapter.setOnItemClickListener(onItemClickListener)
+        this.adapter.onItemClickListener = onItemClickListener
     }
 
 }

@@ -64,7 +64,7 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
     private lateinit var mCategoryBarView: CategoryBarView
     private lateinit var mCategoryBarViewNoMove: CategoryBarView
     private lateinit var mSecCategoryAdapter: BaseQuickAdapter<FirstClassCategoryList.SecondCategory, BaseViewHolder>
-    private lateinit var bannerView: Banner<*, BannerImageAdapter>
+    private lateinit var bannerView: Banner<String, BannerImageAdapter>
     private lateinit var tvBannerIndex: TextView
     private lateinit var rclBanner: RoundCornerLayout
     private lateinit var mLlLastCategory: LinearLayout
@@ -122,9 +122,9 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
         initSecCategoryBar()
         initSmartRefreshLayout()
         // One listener is shared by both bars so they react identically.
-        val mCategoryBarViewListener = CategoryBarListener(this)
-        mCategoryBarView.setMCategoryBarViewListener(mCategoryBarViewListener)
-        mCategoryBarViewNoMove.setMCategoryBarViewListener(mCategoryBarViewListener)
+        val mCategoryBarViewListener = CategoryNewFragmentListener(this)
+        mCategoryBarView.mCategoryBarViewListener = mCategoryBarViewListener
+        mCategoryBarViewNoMove.mCategoryBarViewListener = mCategoryBarViewListener
         requireView().findViewById<TextView>(R.id.tv_go_api).setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 mPresenter.requestFirstCategory()
@@ -307,8 +307,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
                     mPresenter!!.mRightCurrentPage = 1
                     secondIndex = position
                     //修改二级分类项中的选中位置
-                    mCategoryBarView.secondIndex = secondIndex
-                    mCategoryBarViewNoMove.secondIndex = secondIndex
+                    mCategoryBarView.setSecondIndex(secondIndex)
+                    mCategoryBarViewNoMove.setSecondIndex(secondIndex)
                     //传入二级分类id分页(显示的是某一个二级分类的商品，所以会传二级分类id，)
                     mPresenter?.requestSecondCategory(mSecondCategory[position].categoryId, 1, mFirstCategoryData!!.category[index].categoryId)
                     if(mFirstCategoryData != null && mFirstCategoryData?.category != null && mFirstCategoryData!!.category.size > 0){
@@ -687,8 +687,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
         mPresenter!!.sorts = 1
         mPresenter!!.mRightCurrentPage = 1
         secondIndex = position
-        mCategoryBarView.secondIndex = secondIndex
-        mCategoryBarViewNoMove.secondIndex = secondIndex
+        mCategoryBarView.setSecondIndex(secondIndex)
+        mCategoryBarViewNoMove.setSecondIndex(secondIndex)
         mSecCategoryAdapter.notifyDataSetChanged()
 
         //传入二级分类id分页（获取单个二级分类商品）
@@ -710,8 +710,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
         index = position
         mPresenter!!.mRightCurrentPage = 1
         secondIndex = 0
-        mCategoryBarView.secondIndex = secondIndex
-        mCategoryBarViewNoMove.secondIndex = secondIndex
+        mCategoryBarView.setSecondIndex(secondIndex)
+        mCategoryBarViewNoMove.setSecondIndex(secondIndex)
         mPresenter!!.sorts = 1
         if (mFirstCategoryData != null && mFirstCategoryData!!.category != null && !mFirstCategoryData!!.category.isEmpty()) {
             mFirstCategoryAdapter.setNewData(mFirstCategoryData!!.category)
@@ -784,8 +784,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
         } else {
             tvBannerIndex.visibility = View.GONE
         }
-        bannerView.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        bannerView.setOnBannerListener(object : OnBannerListener<String> {
+            override fun OnBannerClick(data: String?, position: Int) {
                 if (banners.size >= position - 1) {
                     val adContentModel = AdContentModel()
                     adContentModel.setJumpType(banners[position].bannerJumpType)
@@ -824,8 +824,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
         // only when the stored scope is not "1", and a missing value counts as "1".
         index = 0
         secondIndex = 0
-        mCategoryBarView.secondIndex = secondIndex
-        mCategoryBarViewNoMove.secondIndex = secondIndex
+        mCategoryBarView.setSecondIndex(secondIndex)
+        mCategoryBarViewNoMove.setSecondIndex(secondIndex)
         //门店范围模式不为"1"时，刷新分类
         val merchantscope = AppPrefs.getInstance().getString("home_merchantscope", "1")
         if (merchantscope != "1") {

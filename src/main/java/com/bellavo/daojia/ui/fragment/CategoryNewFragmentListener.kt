@@ -5,7 +5,7 @@ import com.bellavo.daojia.ui.view.CategoryBarView
 import com.bellavo.daojia.ui.view.CategoryBarViewListener
 
 internal class CategoryNewFragmentListener(val fragment: CategoryNewFragment) : CategoryBarViewListener {
-    override fun onPopItemCLickListener(categoryBarView: CategoryBarView): BaseQuickAdapter.OnItemClickListener? {
+    override fun onPopItemCLickListener(categoryBarView: CategoryBarView): BaseQuickAdapter.OnItemClickListener {
         return CategoryPopItemClickListener(this, categoryBarView)
     }
 

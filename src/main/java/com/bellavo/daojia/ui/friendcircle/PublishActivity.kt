@@ -24,7 +24,7 @@ import com.bellavo.daojia.base.BaseActivity
 import com.bellavo.daojia.common.GlideEngine
 import com.bellavo.daojia.router.PageRouter
 import com.bellavo.daojia.ui.activity.LoginActivity
-import com.bellavo.daojia.ui.friendcircle.model.LocationInfo
+import com.bellavo.daojia.ui.friendcircle.model.FriendCircleHome
 import com.bellavo.daojia.utils.AppManager
 import com.bellavo.daojia.utils.AppPrefs
 import com.bellavo.daojia.utils.ListUtil
@@ -53,7 +53,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), PublishContract.View {
         }
     }
 
-    private var mLocationInfo: LocationInfo? = null
+    private var mLocationInfo: FriendCircleHome.Location? = null
 
     // Read once per instance. The flag written in onSubmitSuccess is not seen here, but the page
     // finishes right after it is written. On later launches it hides the agreement and skips the
@@ -209,7 +209,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), PublishContract.View {
         // Blocks repeat submits while the request is in flight. Only onSubmitFiled makes the
         // button clickable again; on success the page finishes.
         tv_publish_submit.isClickable = false
-        mPresenter.submit(publishContent, selectedData, mLocationInfo)
+        mPresenter.submit(publishContent, selectedData!!, mLocationInfo)
     }
 
     private fun processPublishAdd() {
@@ -330,7 +330,7 @@ class PublishActivity : BaseActivity<PublishPresenter>(), PublishContract.View {
         }
         tv_address_name.text = address
         //经纬度
-        val locationInfo = LocationInfo()
+        val locationInfo = FriendCircleHome.Location()
         locationInfo.desc = address
         map_call_back = splitMap["latng"]
         // latng is "lat,lng". For example, "31.23,121.47" gives lat "31.23" and lon "121.47". With

@@ -11,7 +11,7 @@ import com.bellavo.daojia.data.response.NoResp
 import com.bellavo.daojia.data.response.UpdateImageResp
 import com.bellavo.daojia.data.rxjava.RxHelper
 import com.bellavo.daojia.data.rxjava.RxSubscribe
-import com.bellavo.daojia.ui.friendcircle.model.LocationInfo
+import com.bellavo.daojia.ui.friendcircle.model.FriendCircleHome
 import com.bellavo.daojia.utils.AppPrefs
 import com.bellavo.daojia.utils.ListUtil
 import com.bellavo.daojia.utils.T
@@ -25,7 +25,7 @@ class PublishPresenter(mActivity: Activity, mView: PublishContract.View) :
          * Uploads all files at once and posts only after every upload finishes. An empty file list
          * posts text and location only.
          */
-        fun submit(content: String, fileList: List<LocalMedia>, locationInfo: LocationInfo?) {
+        fun submit(content: String, fileList: List<LocalMedia>, locationInfo: FriendCircleHome.Location?) {
             val isFileListEmpty = ListUtil.isEmpty(fileList)
             if (!isFileListEmpty) {  //首先上传文件
                 // This map is handed to each upload with the file's index. submitPost reads ids
@@ -67,7 +67,7 @@ class PublishPresenter(mActivity: Activity, mView: PublishContract.View) :
             }
         }
 
-        private fun submitPost(locationInfo: LocationInfo?, content: String, resIdMap: HashMap<Int, String>?, isHasVideo: Boolean) {
+        private fun submitPost(locationInfo: FriendCircleHome.Location?, content: String, resIdMap: HashMap<Int, String>?, isHasVideo: Boolean) {
             val params = HashMap<String, Any?>()
             if (!TextUtils.isEmpty(content)) params["text"] = content //文本内容
             if (resIdMap != null && resIdMap.size > 0) {

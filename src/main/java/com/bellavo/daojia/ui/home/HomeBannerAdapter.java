@@ -131,7 +131,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<HomeBannerAdapter
     holder.banner.setBannerRound(CommonUtil.dip2px(6));
     holder.tvBannerIndex.setVisibility(mImageUrlList.size() > 1 ? View.VISIBLE : View.GONE);
     // Pages advance automatically every 3000 ms.
-    holder.banner.setDelayTime(3000);
+    holder.banner.setLoopTime(3000);
     holder.banner.setOnBannerListener(new OnBannerListener() {
       @Override
       public void OnBannerClick(Object data, int position) {

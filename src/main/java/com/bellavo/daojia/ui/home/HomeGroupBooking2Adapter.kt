@@ -47,7 +47,7 @@ class HomeGroupBooking2Adapter(
             if (marketDataList.size > 3 * i + 2) image.add(marketDataList[3 * i + 2])
             imageUrls?.add(image)
         }
-        var adapter = HomeGroupBooking2AdapterBanner(mContext, imageUrls)
+        var adapter = HomeGroupBooking2AdapterBanner(mContext, imageUrls!!)
         holder.homeGroupBooking2Banner.setAdapter(adapter)
         holder.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {

@@ -94,12 +94,12 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                         // Sends the current count; isAdd picks the direction of the change.
                         CartHelper.processEditCart(
                             mContext,
-                            skuId = item.itemSkuId,
-                            cartId = bean.cart!!.cartId,
-                            count = bean.cart!!.cartNum,
-                            isAdd = true,
-                            isRefreshCartCount = true,
-                            editCartCallback = object : EditCartCallBack {
+                            item.itemSkuId,
+                            bean.cart!!.cartId,
+                            bean.cart!!.cartNum,
+                            true,
+                            true,
+                            object : EditCartCallBack {
                                 override fun onEditSuccess(resp: AddCartResp) {
                                     // Each cart change tells the activity's shared view model to
                                     // refresh.
@@ -118,12 +118,12 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                         if (bean.cart == null) return
                         CartHelper.processEditCart(
                             mContext,
-                            skuId = item.itemSkuId,
-                            cartId = bean.cart!!.cartId,
-                            count = bean.cart!!.cartNum,
-                            isAdd = false,
-                            isRefreshCartCount = true,
-                            editCartCallback = object : EditCartCallBack {
+                            item.itemSkuId,
+                            bean.cart!!.cartId,
+                            bean.cart!!.cartNum,
+                            false,
+                            true,
+                            object : EditCartCallBack {
                                 override fun onDeleteSuccess(resp: CartDeleteResponse) {
                                     MarketPreferentialActivity.viewModelMarketPreferential.cardAddNotice()
                                 }
@@ -135,8 +135,8 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                     }
 
                     override fun addCart(view: View) {
-                        CartHelper.processAddCart(mContext, itemSkuId = item.itemSkuId,
-                            addCartCallback = object : AddCartCallBack {
+                        CartHelper.processAddCart(mContext, item.itemSkuId,
+                            object : AddCartCallBack {
                                 override fun onAddSuccess(resp: AddCartResp) {
                                     MarketPreferentialActivity.viewModelMarketPreferential.cardAddNotice()
                                 }

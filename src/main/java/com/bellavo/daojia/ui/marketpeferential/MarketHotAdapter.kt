@@ -31,7 +31,7 @@ class MarketHotAdapter(
     private val mContext: Context,
     private var dataList: MutableList<MarketGoodsBean.Result>?
 ) :
-    RecyclerView.Adapter<MarketHotAdapter.ViewHolder?>() {
+    RecyclerView.Adapter<MarketHotAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(mContext).inflate(
             R.layout.fragment_market_preferential_item_hot,

@@ -505,7 +505,7 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
                 // reset it to 1, and load-more increments it.
                 if(pageNum==1){
                     marketGoodsAdapter =
-                        MarketGoodsAdapter(mContext, hintResult)
+                        MarketGoodsAdapter(mContext, hintResult.toMutableList<MarketGoodsBean.Result?>())
                     findViewById<RecyclerView>(R.id.marketGoodsRecyclerView)?.layoutManager = LinearLayoutManager(mContext)
                     findViewById<RecyclerView>(R.id.marketGoodsRecyclerView)?.isNestedScrollingEnabled = false
                     findViewById<RecyclerView>(R.id.marketGoodsRecyclerView)?.adapter = marketGoodsAdapter

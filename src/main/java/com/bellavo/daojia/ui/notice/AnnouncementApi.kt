@@ -3,6 +3,7 @@ package com.bellavo.daojia.ui.notice
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import com.bellavo.daojia.common.GlobalAPITools
 import com.bellavo.daojia.utils.AppPrefs
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -25,7 +26,7 @@ object AnnouncementApi {
             AppPrefs.getInstance().putString("noticeMessageContent", "")
             val retrofit = Retrofit.Builder()
                     .client(OkHttpClient.Builder().build())
-                    .baseUrl("https://p0.notice-cdn.example/")
+                    .baseUrl(GlobalAPITools.gateway()?.plus("/") ?: "https://p0.notice-cdn.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

@@ -23,7 +23,7 @@ class GoodsImageView: LinearLayout {
 
     private var view: View? = null
 
-    interface OnclickListener {
+    fun interface OnclickListener {
         fun listener()
     }
 

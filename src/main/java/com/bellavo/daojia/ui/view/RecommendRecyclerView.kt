@@ -23,7 +23,7 @@ import com.bellavo.daojia.utils.AppPrefs
  */
 class RecommendRecyclerView : RecyclerView {
 
-    var mContext: Context
+    lateinit var mContext: Context
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -76,12 +76,12 @@ class RecommendRecyclerView : RecyclerView {
      * 是否免配送费
      */
     fun setIsFreeTrip(isFreeTrip: Boolean) {
-        mHorizontalAdapter.setFreeTrip(isFreeTrip)
-        mVerticalAdapter.setFreeTrip(isFreeTrip)
+        mHorizontalAdapter.isFreeTrip = isFreeTrip
+        mVerticalAdapter.isFreeTrip = isFreeTrip
     }
 
     interface OnRecommendCallback {
-        fun onResult(allData: List<RecommendResp.ItemRecommend>, isEnd: Boolean)
+        fun onResult(allData: MutableList<RecommendResp.ItemRecommend>, isEnd: Boolean)
     }
 
     var mCallback: OnRecommendCallback? = null
@@ -123,8 +123,8 @@ class RecommendRecyclerView : RecyclerView {
                     if (recommendResp.itemRecommend?.isNotEmpty() == true) {
                         // 刷新&加载
                         if (page == 1) { // 刷新
-                            mVerticalAdapter.setData(ArrayList())
-                            mHorizontalAdapter.setData(ArrayList())
+                            mVerticalAdapter.data = ArrayList()
+                            mHorizontalAdapter.data = ArrayList()
                         }
 
 
@@ -146,9 +146,9 @@ class RecommendRecyclerView : RecyclerView {
                     // Runs even when the page has no items, so the caller still gets the end flag.
                     // A null response fires no callback.
                     if (isVertical) {
-                        mCallback?.onResult(mVerticalAdapter.data, pageInfo.end)
+                        mCallback?.onResult(mVerticalAdapter.data, pageInfo.isEnd)
                     } else {
-                        mCallback?.onResult(mHorizontalAdapter.data, pageInfo.end)
+                        mCallback?.onResult(mHorizontalAdapter.data, pageInfo.isEnd)
                     }
                 }
             }

@@ -48,7 +48,7 @@ class FreeShipDefaultPresenter(mActivity: Activity, mView: FreeShipDefaultContra
     }
 
     override fun getUserAccountBalance() {
-        GwApi.get().queryUserAccountBalance(emptyMap())
+        GwApi.get().queryUserAccountBalance(emptyMap<String, Any>())
                 .compose(RxHelper.handleResultGw2())
                 .subscribe(object : RxSubscribe<AccountBalanceResp>(mContext, null) {
 

@@ -146,7 +146,7 @@ class FriendCircleCommentDialog constructor (val mContext: Context, var postId: 
         // adapter.
         adapter = FriendCircleCommentDialogAdapter(mContext)
 
-        adapter.setMOnCommentListener(object : FriendCircleCommentDialogAdapter.OnCommentListener {
+        adapter.mOnCommentListener = (object : FriendCircleCommentDialogAdapter.OnCommentListener {
             override fun onClick(comment: PostComment) {
                 findViewById<EditText>(R.id.et_comment).hint = "回复：" + comment.nickName
                 followComment = comment
@@ -224,7 +224,7 @@ class FriendCircleCommentDialog constructor (val mContext: Context, var postId: 
                     }
                     if (t != null) {
                         if (page == 1) {
-                            adapter.setMData(t.list)
+                            adapter.mData = t.list
                         } else {
                             adapter.mData.addAll(t.list)
                         }

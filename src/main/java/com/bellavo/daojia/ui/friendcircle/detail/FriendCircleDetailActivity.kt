@@ -346,7 +346,7 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
     private fun processLoadMore() {
         val dataBean = dataBean
         if (dataBean != null) {
-            mPresenter.getFirstLevelComment(dataBean.postId, mPresenter.getCurrentPage())
+            mPresenter.getFirstLevelComment(dataBean.postId, mPresenter.currentPage)
         }
     }
 
@@ -356,13 +356,13 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
         srl_smart_refersh.finishRefresh()
         srl_smart_refersh.finishLoadMore()
         //设置刷新完全
-        srl_smart_refersh.setEnableLoadMore(!mPresenter.isEnd())
+        srl_smart_refersh.setEnableLoadMore(!mPresenter.isEnd)
 
         if (!data.isNullOrEmpty()) {
             ll_comment_empty.visibility = View.GONE
             rcv_recommend.visibility = View.VISIBLE
             // Page 1 replaces the list and later pages append to it.
-            if (mPresenter.getCurrentPage() == 1) {
+            if (mPresenter.currentPage == 1) {
                 mCommentAdapter.mData = data
                 mCommentAdapter.notifyDataSetChanged()
             } else {
@@ -372,7 +372,7 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
         } else {
             // An empty later page keeps the existing comments; only an empty first page shows the
             // placeholder.
-            if (mPresenter.getCurrentPage() == 1) {
+            if (mPresenter.currentPage == 1) {
                 ll_comment_empty.visibility = View.VISIBLE
                 rcv_recommend.visibility = View.GONE
             }
@@ -401,8 +401,8 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
         // Any failure is printed and swallowed, which can leave the banner without images.
         try {
             if (imgBanner != null) {
-                val adapter = BannerImageAdapter(mContext, imgs)
-                imgBanner?.adapter = adapter
+                val adapter = BannerImageAdapter(mContext, imgs.toMutableList())
+                imgBanner?.setAdapter(adapter)
                 // The counter is hidden for a single image; otherwise it starts at "1/N".
                 if (imgs.size == 1) {
                     tv_banner_count.visibility = View.GONE
@@ -430,7 +430,7 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
                 adapter.setImageLoader(GlideImageLoader2())
 
 
-                adapter.setOnImgClickListener(object : BannerImageAdapter.OnImgClickListener {
+                adapter.onImgClickListener = (object : BannerImageAdapter.OnImgClickListener {
                     override fun onClick(url: String, pos: Int) {
                         // The preview opens at the tapped image and is given its own mutable copy
                         // of the list.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * setListAndRefreshView puts a blank FriendCircleHome at index 0, so the header row is counted by
  * getItemCount and every post sits at its adapter position.
  */
-class FriendCircleAdapter(private val mContext: Context, private val onHeaderButtonClick: OnHeaderButtonClick, private var isHome: Boolean = true, private var showHeader:Boolean = true): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick: OnHeaderButtonClick, private var isHome: Boolean = true, private var showHeader:Boolean = true): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     var mData: MutableList<FriendCircleHome>? = null
@@ -321,13 +321,13 @@ class FriendCircleAdapter(private val mContext: Context, private val onHeaderBut
                     // A fresh image adapter is made on each bind, so each bind replaces the image
                     // adapter left on the recycled holder.
                     val friendCircleImgAdapter = FriendCircleImgAdapter(mContext)
-                    friendCircleImgAdapter.setOnImgClickListener {
+                    friendCircleImgAdapter.setOnImgClickListener { index, _ ->
                         val currViewAdapterPosition = realHolder.adapterPosition
-                        AppBigImageManager.setupImage(mData,currViewAdapterPosition,it)
+                        AppBigImageManager.setupImage(mData,currViewAdapterPosition,index)
 
                     }
                     realHolder.circleItemUserRecyclerView.adapter = friendCircleImgAdapter
-                    friendCircleImgAdapter.setMData(image)
+                    friendCircleImgAdapter.mData = image
                     friendCircleImgAdapter.notifyDataSetChanged()
                 }
             }
@@ -426,7 +426,7 @@ class FriendCircleAdapter(private val mContext: Context, private val onHeaderBut
                 }
                 // postId and type come from the item captured at bind time, while the count change
                 // works through the index read at click.
-                LikeUtils.likeRequest(likedClass = likedClass,position= currViewAdapterPosition,postId = friendCircleHome.postId, type = friendCircleHome.type)
+                LikeUtils.likeRequest(likedClass = likedClass,position= currViewAdapterPosition,postId = friendCircleHome.postId, type = friendCircleHome.type, like = mData!![currViewAdapterPosition].isLike)
             }
             realHolder.circleItemLike.setOnClickListener(likeClickListener)
 
@@ -468,7 +468,7 @@ class FriendCircleAdapter(private val mContext: Context, private val onHeaderBut
      * here, so this expects an earlier setListAndRefreshView. A null list still triggers a full
      * refresh.
      */
-    fun addListAndRefreshView(list: MutableList<FriendCircleHome>?) {
+    fun addListAndRefreshView(list: List<FriendCircleHome>?) {
         if ( mData == null){
             mData = mutableListOf()
         }
@@ -484,8 +484,8 @@ class FriendCircleAdapter(private val mContext: Context, private val onHeaderBut
      * Stores the caller's list itself, so inserting the placeholder at 0 also changes the caller's
      * list. A null list leaves the adapter empty, with no header.
      */
-    fun setListAndRefreshView(list: MutableList<FriendCircleHome>?) {
-        mData = list
+    fun setListAndRefreshView(list: List<FriendCircleHome>?) {
+        mData = list as MutableList<FriendCircleHome>?
         if (showHeader){
             mData?.add(0, FriendCircleHome())
         }
@@ -523,6 +523,8 @@ class FriendCircleAdapter(private val mContext: Context, private val onHeaderBut
                         )
                     )
                 }
+                // Events without a typeStatus (FriendCircleUtil, my posts) carry flags instead.
+                null -> setNotifyDataSetChangedAsync(friendStatusChangeBean, mOnNotifyDataSetChanged)
                 -1 -> {
                     // -1 changes a single row and rebinds only that row.
                     mData!![friendStatusChangeBean.itemPosition].status = friendStatusChangeBean.type

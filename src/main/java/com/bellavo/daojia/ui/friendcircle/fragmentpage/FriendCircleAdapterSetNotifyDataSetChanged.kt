@@ -27,20 +27,20 @@ internal suspend fun FriendCircleAdapter.setNotifyDataSetChangedAsync(
       if (position >= mData!!.size) return@withContext
 
       when {
-        friendStatusChangeBean.isLike() -> {
+        friendStatusChangeBean.isLike -> {
           println("---isLike------------------------------------")
           mData!![position].isLike = true
           mData!![position].likeCount++
         }
-        friendStatusChangeBean.isUnLike() -> {
+        friendStatusChangeBean.isUnLike -> {
           println("---isUnLike------------------------------------")
           mData!![position].isLike = false
           mData!![position].likeCount--
         }
-        friendStatusChangeBean.isComment() -> {
+        friendStatusChangeBean.isComment -> {
           println("---isComment------------------------------------")
           mData!![position].commentCount++
-          friendStatusChangeBean?.isCommentLV1()?.let {
+          friendStatusChangeBean?.isCommentLV1?.let {
             // keep at most three preview comments, newest first
             if (mData!![position].postComment.size >= 3) {
               // Drops the last, oldest preview before inserting at the front.
@@ -49,7 +49,7 @@ internal suspend fun FriendCircleAdapter.setNotifyDataSetChangedAsync(
             mData!![position].postComment.add(0, it)
           }
         }
-        friendStatusChangeBean.isDelete() -> {
+        friendStatusChangeBean.isDelete -> {
           println("---isDelete------------------------------------")
 
           mData!!.removeAt(position)

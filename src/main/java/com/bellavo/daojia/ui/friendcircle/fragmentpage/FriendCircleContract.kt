@@ -12,6 +12,6 @@ class FriendCircleContract {
   }
 
   interface View : BaseIView {
-    fun showList(data: MutableList<FriendCircleHome>)
+    fun showList(data: List<FriendCircleHome>?)
   }
 }

@@ -53,7 +53,7 @@ class FriendCircleImgAdapter(private val mContext: Context) : RecyclerView.Adapt
         }
     }
 
-    interface OnImgClickListener {
+    fun interface OnImgClickListener {
         fun onClick(position: Int, urls: List<String>)
     }
 

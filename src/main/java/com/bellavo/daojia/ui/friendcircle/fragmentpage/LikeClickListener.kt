@@ -35,7 +35,7 @@ class LikeClickListener(private val home: FriendCircleHome,
                     mutableMapOf<String, String>(
                             "postID" to home.postId.toString(),
                             "type" to home.type.toString(),
-                            "Plate" to if (adapter.isHome) "1" else "3"
+                            "Plate" to if (adapter.isHome()) "1" else "3"
                     )
             )
         } else {

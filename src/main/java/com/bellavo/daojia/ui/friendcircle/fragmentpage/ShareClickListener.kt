@@ -35,7 +35,7 @@ class ShareClickListener(
             mutableMapOf<String, String>(
                 "postID" to home.postId.toString(),
                 "type" to home.type.toString(),
-                "Plate" to if (adapter.isHome) "1" else "3"
+                "Plate" to if (adapter.isHome()) "1" else "3"
             )
         )
     }

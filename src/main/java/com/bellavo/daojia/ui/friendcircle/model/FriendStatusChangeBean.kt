@@ -15,6 +15,11 @@ data class FriendStatusChangeBean(
         //是否评论一级 二级评论操作
         val isCommentLV1 : PostComment?  = null,
 
-        val isDelete : Boolean = false
+        val isDelete : Boolean = false,
+        //列表改动类型：3 删除，-1 只改 itemPosition 一行，其他 itemPosition 起各行；null 按上面的标记处理
+        val typeStatus : Int? = null,
+        val itemPosition : Int = 0,
+        //改动后的帖子状态
+        val type : Int = 0
         ){
 }

@@ -74,8 +74,8 @@ class FriendCircleMyPostActivity : BaseActivity<FriendCircleMyPostPresenter>(), 
                 override fun onMyPostClick() {
 
                 }
-            }, isVisibilityTopButton = false,isVisibilityAlllist = false)
-            mAdapter?.setMOnDeleteButtonClick(object : FriendCircleAdapter.OnDeleteButtonClick{
+            }, isHome = false, showHeader = false)
+            mAdapter?.mOnDeleteButtonClick = (object : FriendCircleAdapter.OnDeleteButtonClick{
                 override fun onDelete(postId: Int, position: Int) {
                     // This loading state is hidden in deletePostResult whether or not the delete
                     // succeeded.
@@ -135,7 +135,7 @@ class FriendCircleMyPostActivity : BaseActivity<FriendCircleMyPostPresenter>(), 
      * 加载更多
      */
     private fun processLoadMore() {
-        mPresenter?.getList(mPresenter.getCurrentPage())
+        mPresenter?.getList(mPresenter.currentPage)
     }
 
     private fun initRealData() {
@@ -187,18 +187,18 @@ class FriendCircleMyPostActivity : BaseActivity<FriendCircleMyPostPresenter>(), 
         // load more.
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(!mPresenter.isEnd())
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(!mPresenter.isEnd)
         if (!data.isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rv_friend_list).visibility = View.VISIBLE
             //分页数据处理
-            if (mPresenter.getCurrentPage() == 1) {
+            if (mPresenter.currentPage == 1) {
                 mAdapter?.setListAndRefreshView(data)
             } else {
                 mAdapter?.addListAndRefreshView(data)
             }
 
-        } else if (mPresenter.getCurrentPage() == 1) {
+        } else if (mPresenter.currentPage == 1) {
             findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rv_friend_list).visibility = View.GONE
 

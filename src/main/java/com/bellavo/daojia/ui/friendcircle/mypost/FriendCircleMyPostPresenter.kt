@@ -94,7 +94,7 @@ class FriendCircleMyPostPresenter(mActivity: Activity, mView: FriendCircleMyPost
 							//同步其他页面的状态
 							RxBus.get().post("friendStatusChange", FriendStatusChangeBean(
 									postId = postId,
-									isRemoveItem = true
+									isDelete = true
 							))
 						}
 					}

@@ -154,7 +154,7 @@ class MerchantsSolitaireDetailActivity :
                 goodsAdapter =
                     MerchantsSolitaireDetailGoodsAdapter(
                         mContext,
-                        b.items
+                        b.items.toMutableList()
                     )
                 findViewById<RecyclerView>(R.id.solitaireGoods).layoutManager = LinearLayoutManager(mContext)
                 // With nested scrolling off, the list scrolls inside the NestedScrollView, whose
@@ -196,7 +196,7 @@ class MerchantsSolitaireDetailActivity :
                     // activity, and it is passed on as JSON.
                     req.tradeType = OrderTradeType.USER_PRE_SALE.type
                     req.activityId = activityId!!
-                    req.listStyle = true
+                    req.isListStyle = true
 
                     OrderSettlementActivity.show(mContext, Gson().toJson(req))
                 }

@@ -24,12 +24,12 @@ class MerchantsSolitaireDetailContact {
     interface View : BaseIView {
 
         //设置信息
-        fun setMerchantsSolitaire(mMerchantsSolitaireBean: MerchantsSolitaireBean)
+        fun setMerchantsSolitaire(mMerchantsSolitaireBean: MerchantsSolitaireBean?)
 
         //设置商品列表
-        fun setMerchantsSolitaireGoods(mMerchantsSolitaireGoodsBean: MerchantsSolitaireGoodsBean, isEnd: Boolean?)
+        fun setMerchantsSolitaireGoods(mMerchantsSolitaireGoodsBean: MerchantsSolitaireGoodsBean?, isEnd: Boolean?)
 
         //设置订单接龙
-        fun setMerchantsSolitaireOrder(mMerchantsSolitaireOrderBean: MerchantsSolitaireOrderBean)
+        fun setMerchantsSolitaireOrder(mMerchantsSolitaireOrderBean: MerchantsSolitaireOrderBean?)
     }
 }

@@ -217,7 +217,7 @@ class MerchantsSolitaireDetailGoodsAdapter(
     /**
      * Sums quantities rather than items, so quantities 2, 0, 3 give 5.
      */
-    fun getNum(): Int {
+    val num: Int get() {
         var chooseCount = 0
         if (dataList.isNotEmpty()) {
             val size = dataList.size

@@ -63,7 +63,7 @@ class MerchantsSolitaireDetailPoPuWindow(private val mContext: Context, height: 
         contentView.findViewById<TextView>(R.id.poPuMerchantsClear).setOnClickListener {
             mClearListener?.clear()
         }
-        mMerchantsSolitaireDetailGoodsAdapter =  MerchantsSolitaireDetailGoodsAdapter(mContext,dataList,false)
+        mMerchantsSolitaireDetailGoodsAdapter =  MerchantsSolitaireDetailGoodsAdapter(mContext,dataList.toMutableList(),false)
         contentView.findViewById<RecyclerView>(R.id.poPuMerchantsRecyclerView).layoutManager = object : LinearLayoutManager(mContext) {
             // List height is 105dp per row, rounded, and capped at 4 rows, counted from
             // chooseCount. At density 3 each row is 315px, so 6 chosen gives 1260px and 2 chosen
@@ -92,9 +92,8 @@ class MerchantsSolitaireDetailPoPuWindow(private val mContext: Context, height: 
         contentView.findViewById<RecyclerView>(R.id.poPuMerchantsRecyclerView).adapter = mMerchantsSolitaireDetailGoodsAdapter
     }
 
-    fun getAdapter():MerchantsSolitaireDetailGoodsAdapter{
-            return mMerchantsSolitaireDetailGoodsAdapter
-    }
+    val adapter: MerchantsSolitaireDetailGoodsAdapter
+        get() = mMerchantsSolitaireDetailGoodsAdapter
 
     /**
      * set clear listener
