@@ -56,7 +56,7 @@ final class CircleOps {
 
     static Post post(Call c) {
         int id = c.i("postId", -1);
-        for (Post p : c.st.posts) if (p.postId == id && p.status != 2) return p;
+        for (Post p : c.st.posts) if (p.postId == id) return p;
         throw new GwError(-1, "动态不存在或已删除");
     }
 
@@ -67,7 +67,7 @@ final class CircleOps {
 
     static Map<String, Object> commentView(Comment cm) {
         return m("avatar", cm.avatar, "followAvatar", cm.followAvatar, "nickName", cm.nickName, "followNickName", cm.followNickName,
-                "commentContent", cm.commentContent, "createTime", OrderOps.time(cm.createTime), "publishTimeFormat", ago(cm.createTime),
+                "commentContent", cm.commentContent, "createTime", String.valueOf(cm.createTime), "publishTimeFormat", ago(cm.createTime),
                 "postCommentId", cm.postCommentId, "userId", cm.userId, "followUserId", cm.followUserId);
     }
 
@@ -98,8 +98,8 @@ final class CircleOps {
         List<Object> all = new ArrayList<>();
         for (int i = c.st.posts.size() - 1; i >= 0; i--) {
             Post p = c.st.posts.get(i);
-            if (p.status == 2) continue;
-            if (mine ? !p.userId.equals(u.userId) : !(p.shopId == null || p.shopId.isEmpty() || p.shopId.equals(c.s("shopId")) || c.s("shopId").isEmpty()))
+            // status as the app reads it: 1 under review, 2 passed, 3 not passed; the feed holds passed posts only
+            if (mine ? !p.userId.equals(u.userId) : p.status != 2 || !(p.shopId == null || p.shopId.isEmpty() || p.shopId.equals(c.s("shopId")) || c.s("shopId").isEmpty()))
                 continue;
             all.add(postView(c, p, c.i("size", 3)));
         }
@@ -187,8 +187,9 @@ final class CircleOps {
         p.avatar = u.avatar;
         p.shopId = c.s("shopId");
         p.publishTime = System.currentTimeMillis();
-        p.status = 1;
-        p.type = 1;
+        // no reviewer here: a post passes at once (status 2); type 1 is an official post, users' posts are type 2
+        p.status = 2;
+        p.type = 2;
         JsonElement loc = c.p.get("location");
         if (loc != null && loc.isJsonObject())
             p.location = m("desc", str(loc.getAsJsonObject(), "desc"), "lat", str(loc.getAsJsonObject(), "lat"), "lon", str(loc.getAsJsonObject(), "lon"))
@@ -202,7 +203,7 @@ final class CircleOps {
         User u = c.user();
         Post p = post(c);
         if (!p.userId.equals(u.userId)) return fail(-1, "只能删除自己的动态");
-        p.status = 2;
+        c.st.posts.remove(p);
         return ok(m("success", true));
     }
 }

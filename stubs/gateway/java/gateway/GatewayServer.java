@@ -82,6 +82,71 @@ public class GatewayServer {
         }
     }
 
+    /** Sets the newest app version that the update check reports. */
+    public void newestVersion(String version) {
+        synchronized (store) {
+            store.update.put("appVersion", version);
+        }
+    }
+
+    /** The SMS code last sent to {@code mobile} (null if none), as the user would read it on the phone. */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return store.smsCodes.get(mobile);
+        }
+    }
+
+    /** The refunds stored for an order (reason, photos, money), as the after-sales desk sees them. */
+    public List<Map<String, Object>> refunds(String orderId) {
+        synchronized (store) {
+            Store.Order o = store.order(orderId);
+            return o == null ? new ArrayList<>() : new ArrayList<>(o.refunds);
+        }
+    }
+
+    /** The shop ships a paid express order and the courier delivers it: no app op does this. */
+    public void deliver(String orderId) {
+        synchronized (store) {
+            Store.Order o = store.order(orderId);
+            if (o != null && "UNDELIVERED".equals(o.status)) o.status = "ARRIVED";
+        }
+    }
+
+    /** The user's orders as the back office sees them: id, status, pay type, totals in cents, itemId → quantity. */
+    public List<Map<String, Object>> orders(String mobile) {
+        synchronized (store) {
+            List<Map<String, Object>> r = new ArrayList<>();
+            for (Store.Order o : store.orders) {
+                if (!o.userId.equals(userOf(mobile).userId)) continue;
+                Map<String, Object> items = new LinkedHashMap<>();
+                for (Store.Line l : o.lines) items.put(l.itemId, l.quantity);
+                r.add(m("orderId", o.orderId, "status", o.status, "payType", o.payType, "itemPrice", o.itemPrice,
+                        "discountPrice", o.discountPrice, "payPrice", o.payPrice, "promotionIds", o.promotionIds, "items", items));
+            }
+            return r;
+        }
+    }
+
+    /** The user's balance in cents and cart lines (itemId → quantity) at a shop. */
+    public int balance(String mobile) {
+        synchronized (store) {
+            return userOf(mobile).balance;
+        }
+    }
+
+    public Map<String, Integer> cart(String mobile, String shopId) {
+        synchronized (store) {
+            Map<String, Integer> r = new LinkedHashMap<>();
+            for (Store.CartLine l : store.cart(userOf(mobile), shopId)) r.put(l.itemId, l.num);
+            return r;
+        }
+    }
+
+    private Store.User userOf(String mobile) {
+        for (Store.User u : store.users.values()) if (mobile.equals(u.mobile)) return u;
+        throw new IllegalArgumentException("no user " + mobile);
+    }
+
     public static void main(String[] args) throws Exception {
         GatewayServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8123);
         System.out.println("gateway stand-in: " + s.url() + "  (app setting: -Ddaojia.gateway=" + s.url() + ")");
@@ -125,6 +190,7 @@ public class GatewayServer {
         String api = str(env, "api").trim();
         JsonElement p = env.get("params");
         Call c = new Call(this, api, p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject(), str(env, "token"));
+        c.env = env;
         Map<String, Object> resp = new LinkedHashMap<>();
         Function<Call, Object> h = ops.get(api);
         try {
@@ -241,6 +307,8 @@ public class GatewayServer {
         final String api;
         final JsonObject p;
         final String token;
+        /** The whole envelope: version and the behavior (captcha) answer besides params. */
+        JsonObject env = new JsonObject();
 
         Call(GatewayServer srv, String api, JsonObject p, String token) {
             this.srv = srv;

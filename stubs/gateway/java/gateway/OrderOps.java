@@ -32,6 +32,8 @@ import static gateway.UserOps.yuan;
 
 final class OrderOps {
     static final int FREE_SHIP_FROM = 9900, SHIP_FEE = 800;
+    /** The cart's add-on (换购) activity: its goods are the seed goods tagged addOn. */
+    static final String ADD_ON = "addOn";
 
     private OrderOps() {
     }
@@ -157,27 +159,30 @@ final class OrderOps {
     static Object cartList(Call c) {
         User u = c.user();
         List<CartLine> cart = c.st.cart(u, c.shopId());
-        List<Object> items = new ArrayList<>(), unavailable = new ArrayList<>();
+        List<Object> items = new ArrayList<>(), unavailable = new ArrayList<>(), addOn = new ArrayList<>();
         for (CartLine l : cart) {
             Goods g = c.st.goods(l.itemId);
             boolean ok = g.stock > 0 && StartOps.itemStatus(g) != 2;
             Map<String, Object> it = m("id", l.cartId, "itemId", g.itemId, "itemName", g.saleName, "num", l.num, "price", g.salePrice,
-                    "isChoose", l.selected && ok ? 1 : 0, "selected", l.selected && ok, "thumbnail", g.itemCover,
+                    "originPrice", g.originPrice, "isChoose", l.selected && ok ? 1 : 0, "selected", l.selected && ok, "thumbnail", g.itemCover,
                     "extMessage", g.stock < l.num ? "库存仅剩" + g.stock + g.saleUnit : "", "categoryId", String.valueOf(g.categoryId),
                     "itemActivityBase", m("activityType", 0, "endTimestamp", 0L));
-            (ok ? items : unavailable).add(it);
+            // 换购 lines (added with the add-on activity) are listed in the add-on area, the rest in the shop's module
+            (!ok ? unavailable : ADD_ON.equals(l.activityId) ? addOn : items).add(it);
         }
         int[] t = totals(c, u, cart);
         List<Object> modules = new ArrayList<>();
-        if (!items.isEmpty()) modules.add(m("moduleDesc", m("moduleType", "0", "desc", "", "buttonDesc", "", "suitAllItem", 0), "item", items));
-        List<Object> addOn = new ArrayList<>();
-        for (Goods g : StartOps.tagged(c, "addOn")) if (c.st.goods(g.itemId) != null) addOn.add(m("id", "", "itemId", g.itemId, "itemName", g.saleName,
-                "num", 0, "price", g.salePrice, "thumbnail", g.itemCover, "isChoose", 0, "selected", false));
+        if (!items.isEmpty()) modules.add(m("moduleDesc", m("moduleType", "2", "desc", "", "buttonDesc", "", "suitAllItem", 0), "item", items));
+        List<Object> offered = new ArrayList<>();
+        for (Goods g : StartOps.tagged(c, "addOn")) offered.add(m("itemId", g.itemId, "itemName", g.saleName, "price", g.salePrice,
+                "originPrice", g.originPrice, "thumbnail", g.itemCover, "saleStock", g.stock, "itemStatus", StartOps.itemStatus(g)));
         int left = FREE_SHIP_FROM - t[0];
+        List<Object> promos = new ArrayList<>();
+        if (t[1] > 0) promos.add(m("desc", "商品优惠", "value", yuan(t[1])));
         return ok(m("cartModules", modules, "unavailableItems", unavailable,
-                "additionalPurchase", m("tips", left > 0 ? "再买" + yuan(left) + "元可免配送费" : "已免配送费", "moduleDesc", m("moduleType", "addOn"),
-                        "item", addOn, "chosenItems", new ArrayList<>()),
-                "promotions", new ArrayList<>(), "totalPrice", yuan(t[0]), "itemTotalPrice", yuan(t[0] + t[1]), "itemDiscountPrice", yuan(t[1]),
+                "additionalPurchase", m("tips", left > 0 ? "再买" + yuan(left) + "元可免配送费" : "已免配送费",
+                        "moduleDesc", m("moduleType", "4", "desc", "加购以下商品，每样限1件", "activityId", ADD_ON), "item", addOn, "chosenItems", offered),
+                "promotions", promos, "totalPrice", yuan(t[0]), "itemTotalPrice", yuan(t[0] + t[1]), "itemDiscountPrice", yuan(t[1]),
                 "cartTotalCount", String.valueOf(count(cart)), "limitCartMsg", ""));
     }
 
@@ -324,7 +329,7 @@ final class OrderOps {
             Promotion pr = c.st.promotion(uc.promotionId);
             promos.add(m("promotionId", pr.promotionId, "promotionName", pr.promotionName, "promotionFee", String.valueOf(pr.promotionFee),
                     "promotionDesc", pr.promotionDesc, "couponName", pr.promotionName, "couponFee", pr.promotionFee,
-                    "promotionEndDate", UserOps.date(uc.endTime), "isAvaiable", applies(pr, p), "discountedPrice", pr.promotionFee,
+                    "promotionEndDate", UserOps.date(uc.endTime), "couponValidDate", UserOps.date(uc.endTime), "isAvaiable", applies(pr, p), "discountedPrice", pr.promotionFee,
                     "reason", applies(pr, p) ? "" : "未满足使用门槛"));
         }
         Store.Shop shop = c.st.shop(c.shopId());
@@ -465,6 +470,7 @@ final class OrderOps {
             case "UNPICKED": return "待提货";
             case "UNDELIVERED": return "待发货";
             case "WAITINGDELIVERY": return "待收货";
+            case "ARRIVED": return "已送达";
             case "COMPLETED": return "已完成";
             case "CANCELED": return "已取消";
             default: return s;
@@ -483,8 +489,8 @@ final class OrderOps {
             r.add(m("itemId", l.itemId, "itemName", l.itemName, "specDesc", l.spec, "specUnitDesc", l.saleUnit, "image", l.image, "itemImage", l.image,
                     "unitPrice", yuan(l.unitPrice), "currentUnitPrice", yuan(l.unitPrice), "quantity", String.valueOf(l.quantity),
                     "totalPrice", yuan(l.unitPrice * l.quantity), "merchantItemSkuId", l.itemId, "originPrice", yuan(l.unitPrice),
-                    "refund", rf == null ? m("refundStatus", "0", "showCsh", false) : m("refundId", rf.get("refundId"), "refundStatus", "1",
-                            "postsaleTips", rf.get("statusDesc"), "showCsh", false),
+                    "refund", rf == null ? m("refundStatus", o.paid() && !"CANCELED".equals(o.status) ? "1" : "0", "showCsh", false)
+                            : m("refundId", rf.get("refundId"), "refundStatus", "退款成功".equals(rf.get("statusDesc")) ? "4" : "3", "showCsh", false),
                     "refundList", new ArrayList<>(), "attributes", new ArrayList<>()));
         }
         return r;
@@ -502,14 +508,14 @@ final class OrderOps {
     }
 
     static boolean inTab(Order o, String tab) {
-        return tab.isEmpty() || "ALL".equals(tab) || tab.equals(o.status);
+        return tab.isEmpty() || "ALL".equals(tab) || tab.equals(o.status) || "WAITINGDELIVERY".equals(tab) && "ARRIVED".equals(o.status);
     }
 
     static List<Order> ordersOf(Call c, User u, String shipType) {
         List<Order> r = new ArrayList<>();
         for (int i = c.st.orders.size() - 1; i >= 0; i--) {
             Order o = c.st.orders.get(i);
-            if (o.userId.equals(u.userId) && (shipType.isEmpty() || shipType.equals(o.shipType))) r.add(o);
+            if (o.userId.equals(u.userId) && (shipType.isEmpty() || StartOps.num(shipType) == StartOps.num(o.shipType))) r.add(o);
         }
         return r;
     }
@@ -535,7 +541,7 @@ final class OrderOps {
         return ok(m("complete", String.valueOf(n.getOrDefault("COMPLETED", 0)), "retuning", String.valueOf(refunds),
                 "unPay", String.valueOf(n.getOrDefault("UNPAID", 0)), "unShare", String.valueOf(n.getOrDefault("UNSHARED", 0)),
                 "unTake", String.valueOf(n.getOrDefault("UNPICKED", 0)), "toBeShip", String.valueOf(n.getOrDefault("UNDELIVERED", 0)),
-                "toBeReceipt", String.valueOf(n.getOrDefault("WAITINGDELIVERY", 0)), "refundCount", String.valueOf(refunds)));
+                "toBeReceipt", String.valueOf(n.getOrDefault("WAITINGDELIVERY", 0) + n.getOrDefault("ARRIVED", 0)), "refundCount", String.valueOf(refunds)));
     }
 
     static Map<String, Object> detail(Call c, Order o) {
@@ -577,7 +583,7 @@ final class OrderOps {
 
     static Object confirm(Call c) {
         Order o = mine(c);
-        if (!"UNPICKED".equals(o.status) && !"WAITINGDELIVERY".equals(o.status) && !"UNDELIVERED".equals(o.status))
+        if (!"UNPICKED".equals(o.status) && !"WAITINGDELIVERY".equals(o.status) && !"UNDELIVERED".equals(o.status) && !"ARRIVED".equals(o.status))
             return fail(-1, "当前订单不可确认收货");
         o.status = "COMPLETED";
         o.completeTime = System.currentTimeMillis();
@@ -641,8 +647,8 @@ final class OrderOps {
         }
         return ok(m("groupUser", users, "groupPlanSize", plan, "groupLackUserCount", String.valueOf(Math.max(0, plan - paid)), "userGroupId", gid,
                 "groupItemCover", g.itemCover, "groupItemName", g.saleName, "groupPrice", g.activityPrice, "groupItemId", g.itemId,
-                "hasJoinedGroup", joined, "canJoinGroup", paid < plan ? "1" : "0", "groupStatus", paid >= plan ? 2 : 1,
-                "groupLeftTime", Math.max(0, StartOps.endOfDay() - System.currentTimeMillis()) / 1000, "groupActivityId", g.activityId,
+                "hasJoinedGroup", joined, "canJoinGroup", paid < plan ? "1" : "0", "groupStatus", paid >= plan ? 3 : 1,
+                "groupLeftTime", StartOps.endOfDay(), "groupActivityId", g.activityId,
                 "salePrice", g.salePrice, "activityStock", g.stock));
     }
 
@@ -662,9 +668,12 @@ final class OrderOps {
         for (int i = 0; i < rs.length; i++) reasons.add(m("code", i + 1, "desc", rs[i]));
         for (int r : new int[]{25, 50, 75, 100}) ratios.add(m("ratio", r, "desc", r + "%"));
         int left = l.quantity - l.refunded;
-        for (int q = 1; q <= left; q++) money.add(m("quantity", q, "ratio", 100, "money", yuan(l.unitPrice * q)));
+        for (int q = 1; q <= left; q++)
+            for (int r : new int[]{25, 50, 75, 100}) money.add(m("quantity", q, "ratio", r, "money", String.valueOf(l.unitPrice * q * r / 100)));
         return ok(m("refundItem", m("itemId", l.itemId, "itemName", l.itemName, "specDesc", l.spec, "specUnitDesc", l.saleUnit, "image", l.image,
-                        "unitPrice", yuan(l.unitPrice), "quantity", left, "totalPrice", yuan(l.unitPrice * left), "shopId", o.shopId),
+                        "unitPrice", yuan(l.unitPrice), "quantity", left, "totalPrice", yuan(l.unitPrice * left), "shopId", o.shopId,
+                        "refundList", new ArrayList<>()),
+                "refundOrder", m("orderId", o.orderId, "itemId", l.itemId, "quantity", left, "remainQuantity", left),
                 "refundReason", reasons, "refundRatio", ratios, "preRefundMoney", money,
                 "shopInfo", m("shopId", o.shopId, "shopName", s == null ? "" : s.shopName, "shopAddress", s == null ? "" : s.shopAddress,
                         "shopTel", s == null ? "" : s.phone, "shopLat", s == null ? "" : s.shopLat, "shopLng", s == null ? "" : s.shopLng)));
@@ -678,11 +687,11 @@ final class OrderOps {
         if (q <= 0 || q > l.quantity - l.refunded) return fail(-1, "退款数量有误");
         l.refunded += q;
         int money = l.unitPrice * q * ratio / 100;
-        String id = "r" + c.st.seq();
+        String id = String.valueOf(c.st.seq());
         boolean back = "4".equals(o.payType);
         if (back) c.st.users.get(o.userId).balance += money;
         o.refunds.add(m("refundId", id, "itemId", l.itemId, "quantity", q, "ratio", ratio, "money", money, "reason", c.s("reason"),
-                "desc", c.s("desc"), "time", System.currentTimeMillis(), "statusDesc", back ? "退款成功" : "退款处理中"));
+                "reasonCode", c.i("reasonCode", 0), "screenshots", GatewayServer.GSON.fromJson(c.arr("screenshots"), List.class), "desc", c.s("desc"), "time", System.currentTimeMillis(), "statusDesc", back ? "退款成功" : "退款处理中"));
         LOG.info("refund " + id + " for order " + o.orderId + ": " + money);
         return ok(m("refundId", id));
     }

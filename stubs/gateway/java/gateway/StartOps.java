@@ -243,7 +243,7 @@ final class StartOps {
         List<Object> r = new ArrayList<>();
         String scope = c.s("merchantScope");
         for (Store.City city : c.st.cities)
-            if (scope.isEmpty() || scope.equals(city.merchantScope))
+            if (scope.isEmpty() || scope.equals("99") || scope.equals(city.merchantScope)) // "99": every scope
                 r.add(m("name", city.name, "code", city.code, "realCode", city.realCode, "merchantScope", city.merchantScope));
         return ok(r);
     }
@@ -521,8 +521,8 @@ final class StartOps {
         List<Goods> all = new ArrayList<>();
         for (Goods g : c.st.goodsOf(c.shopId())) if (inCategory(c, g, id)) all.add(g);
         String sort = c.s("sort");
-        if (sort.equals("1") || sort.equals("2")) all.sort(Comparator.comparingInt(g -> g.sold * -1));
-        if (sort.equals("3")) all.sort(Comparator.comparingInt(g -> g.salePrice));
+        if (sort.equals("1")) all.sort(Comparator.comparingInt(g -> g.sold * -1));
+        if (sort.equals("2") || sort.equals("3")) all.sort(Comparator.comparingInt(g -> g.salePrice)); // 2: the bar's "cheaper"
         if (sort.equals("4")) all.sort(Comparator.comparingInt(g -> -g.salePrice));
         int page = c.page(), size = c.size(20);
         return ok(m("items", items(c, slice(all, page, size)), "pageInfo", pageInfo(all.size(), page, size)));
@@ -539,6 +539,28 @@ final class StartOps {
                 promos.add(m("promotionDesc", p.promotionDesc, "promotionDiscountType", 1, "promotionExtraType", p.promotionExtraType,
                         "promotionId", p.promotionId, "promotionName", p.promotionName, "promotionTargetId", p.promotionTargetId,
                         "promotionUserType", p.promotionUserType));
+        List<Object> acts = new ArrayList<>();
+        if (g.has("group") && g.activityId != null) {
+            int plan = g.groupPlanSize > 0 ? g.groupPlanSize : 2;
+            List<Object> open = new ArrayList<>();
+            List<String> heads = new ArrayList<>();
+            for (Store.Order o : c.st.orders) // groups whose owner has paid and that still lack members
+                if (o.orderId.equals(o.groupId) && "UNSHARED".equals(o.status) && o.lines.get(0).itemId.equals(g.itemId)) {
+                    int has = 0;
+                    for (Store.Order x : c.st.orders) if (o.groupId.equals(x.groupId) && x.paid()) has++;
+                    Store.User owner = c.st.users.get(o.userId);
+                    open.add(m("groupId", o.groupId, "userName", owner.nickName, "userImg", owner.avatar, "groupMans", String.valueOf(plan),
+                            "hasMans", String.valueOf(has), "lackMans", String.valueOf(plan - has), "effectiveTimeEnd", endOfDay()));
+                    heads.add(owner.avatar);
+                }
+            acts.add(m("activityType", 3, "activityId", g.activityId, "activityName", plan + "人团", "activityPrice", g.activityPrice,
+                    "activityStock", g.stock, "endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(endOfDay())),
+                    "groupInfo", m("planSize", plan, "groupUser", open, "userImage", heads, "groupUserNum", g.sold)));
+        }
+        List<Object> coupons = new ArrayList<>();
+        for (Store.Promotion p : c.st.promotions)
+            if (p.scenes.contains("item") && UserOps.fits(p, java.util.Collections.singletonList(g.itemId)))
+                coupons.add(m("type", p.couponType, "desc", p.promotionName));
         List<Object> desc = new ArrayList<>();
         if (g.description != null) desc.add(m("type", 1, "value", g.description));
         for (String img : g.images) desc.add(m("type", 2, "value", img));
@@ -550,8 +572,8 @@ final class StartOps {
                         "itemProperty", m("产地", g.producingArea), "itemTitle", g.itemTitle, "originPrice", g.originPrice, "salePrice", g.salePrice,
                         "saleSpec", g.saleSpecDesc, "showReferencePrice", false, "saleSpecDesc", g.saleSpecDesc, "saleUnit", g.saleUnit,
                         "specDesc", g.saleSpecDesc, "saleStock", g.stock, "itemStatus", itemStatus(g), "preSaleNum", g.sold,
-                        "categoryId", String.valueOf(g.categoryId), "merchantId", shop == null ? "" : shop.merchantId),
-                "itemPromotion", promos, "groupActivity", new ArrayList<>(), "itemActivityInfo", new ArrayList<>(),
+                        "categoryId", String.valueOf(g.categoryId), "merchantId", shop == null ? "" : shop.merchantId, "coupons", coupons),
+                "itemPromotion", promos, "groupActivity", new ArrayList<>(), "itemActivityInfo", acts,
                 "pickUpTips", shop == null ? "" : "次日 " + shop.openTime + "-" + shop.closeTime + " 到店自提", "orderBuyRecord", record,
                 "shareImage", m("itemImageUrl", g.itemCover, "shareImageUrl", g.itemCover, "originPrice", g.originPrice, "salePrice", g.salePrice,
                         "shopId", c.shopId(), "merchantItemSkuId", g.itemId),
@@ -559,7 +581,7 @@ final class StartOps {
     }
 
     static Object recommend(Call c) {
-        Goods self = c.st.goods(c.s("itemId"));
+        Goods self = c.st.goods(c.arr("itemId").size() > 0 ? c.arr("itemId").get(0).getAsString() : c.s("itemId")); // a list from RecommendRecyclerView
         List<Goods> all = new ArrayList<>();
         for (Goods g : c.st.goodsOf(c.shopId()))
             if (self == null ? g.has("hot") : !g.itemId.equals(self.itemId) && g.categoryId == self.categoryId) all.add(g);

@@ -40,6 +40,8 @@ final class Store {
 
     // runtime
     final transient Map<String, String> smsCodes = new HashMap<>();
+    /** Captcha challenges issued by usercenter.behavior.preProcess and not yet answered. */
+    final transient Set<String> challenges = new HashSet<>();
     final transient Map<String, String> sessions = new HashMap<>();
     final transient Map<String, List<CartLine>> carts = new HashMap<>();
     final transient List<Order> orders = new ArrayList<>();

@@ -31,7 +31,7 @@ final class UserOps {
     }
 
     static void register(GatewayServer s) {
-        s.on("usercenter.behavior.preProcess", c -> m("success", 1, "gt", "stand-in", "challenge", UUID.randomUUID().toString().replace("-", ""), "newCaptcha", true));
+        s.on("usercenter.behavior.preProcess", UserOps::preProcess);
         s.on("usercenter.sms.sendVerifyCode", UserOps::sendCode);
         s.on("usercenter.sms.callVerifyCode", UserOps::callCode);
         s.on("userceneter.login.mobileLogin", UserOps::mobileLogin);
@@ -69,7 +69,32 @@ final class UserOps {
 
     // ---- login
 
+    static Object preProcess(Call c) {
+        String challenge = UUID.randomUUID().toString().replace("-", "");
+        c.st.challenges.add(challenge);
+        return m("success", 1, "gt", "stand-in", "challenge", challenge, "newCaptcha", true);
+    }
+
+    /**
+     * Version 1.1 of sendVerifyCode (the one the app sends) needs the captcha answer for a challenge issued by
+     * preProcess, once: validate is the MD5 of the challenge, seccode is validate + "|jordan" (stubs/geetest).
+     */
+    static void checkBehavior(Call c) {
+        if (!"1.1".equals(GatewayServer.str(c.env, "version"))) return;
+        String challenge = GatewayServer.str(c.env, "behaviorChallenge"), validate = GatewayServer.str(c.env, "behaviorValidate");
+        try {
+            String md5 = String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(challenge.getBytes(StandardCharsets.UTF_8))));
+            if (c.st.challenges.remove(challenge) && md5.equals(validate) && (validate + "|jordan").equals(GatewayServer.str(c.env, "behaviorSeccode")))
+                return;
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new GwError(-32011, "行为验证错误");
+    }
+
     static Object sendCode(Call c) {
+        checkBehavior(c);
         String mobile = c.s("mobile");
         if (!mobile.matches("1\\d{10}")) return fail(-1, "请输入正确的手机号");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -312,7 +337,7 @@ final class UserOps {
         List<Object> avail = new ArrayList<>(), share = new ArrayList<>();
         for (Promotion p : c.st.promotions) {
             boolean a = p.scenes.contains("paySuccess"), s = p.scenes.contains("share");
-            if (!(a || s) || !offered(c, p, u)) continue;
+            if (!(a || s) || !offered(c, p, u) || c.st.held(u, p.promotionId) != null) continue;
             UserCoupon held = c.st.held(u, p.promotionId);
             Map<String, Object> v = m("promotionId", p.promotionId, "promotionName", p.promotionName, "promotionDesc", p.promotionDesc,
                     "promotionFee", p.promotionFee, "promotionStartDate", date(System.currentTimeMillis()),
@@ -321,7 +346,7 @@ final class UserOps {
                     "isExpireNote", false, "promotionUserType", p.promotionUserType, "promotionExtraType", p.promotionExtraType);
             (a ? avail : share).add(v);
         }
-        return ok(m("availablePromotion", avail, "sharePromotion", share, "receiveType", 1));
+        return ok(m("availablePromotion", avail, "sharePromotion", share, "receiveType", avail.isEmpty() ? 2 : 1));
     }
 
     static Map<String, Object> windowCoupon(Call c, Promotion p, UserCoupon uc) {

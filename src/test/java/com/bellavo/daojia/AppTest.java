@@ -57,9 +57,30 @@ public abstract class AppTest {
     }
 
     @After
-    public void resetRx() {
+    public void resetRx() throws ReflectiveOperationException {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        freshInstall();
+    }
+
+    /**
+     * Starts the test as a fresh install: the app's prefs, disk cache, dialog queue and tap clock are
+     * process-wide singletons that would otherwise carry an earlier test's state.
+     */
+    protected static void freshInstall() throws ReflectiveOperationException {
+        com.bellavo.daojia.utils.AppPrefs.getInstance().clear();
+        java.lang.reflect.Field prefs = com.bellavo.daojia.utils.AppPrefs.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        com.bellavo.daojia.common.DialogManager.reset();
+        java.lang.reflect.Field cache = com.bellavo.daojia.utils.ACache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        for (String f : new String[]{"lastFastClickTime", "lastFast2ClickTime", "instance"}) {
+            java.lang.reflect.Field field = com.bellavo.daojia.utils.AntiShake.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, f.equals("instance") ? null : (Object) (-100_000L));
+        }
     }
 
     /** Idles the main looper until {@code done} holds, for work on other threads (coroutines, OkHttp callbacks). */
@@ -110,6 +131,31 @@ public abstract class AppTest {
                 collectText(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    private static final okhttp3.OkHttpClient HTTP = new okhttp3.OkHttpClient();
+
+    /** Calls an op of the stand-in directly (to read its state, or to set up what a test starts from). */
+    static com.google.gson.JsonObject callOp(String api, String params, String token) {
+        String body = "{\"api\":\"" + api + "\",\"token\":\"" + token + "\",\"nonce\":\"" + java.util.UUID.randomUUID() + "\",\"params\":" + params + "}";
+        try (okhttp3.Response r = HTTP.newCall(new okhttp3.Request.Builder().url(gateway.url() + "/request")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user logs in by SMS code at the stand-in; the app keeps the session as LoginActivity does. */
+    static String loginAs(String mobile) {
+        callOp("usercenter.sms.sendVerifyCode", "{\"mobile\":\"" + mobile + "\"}", "");
+        com.google.gson.JsonObject r = callOp("userceneter.login.mobileLogin", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\""
+                + gateway.smsCode(mobile) + "\"}", "").getAsJsonObject("result").getAsJsonObject("result");
+        String token = r.get("token").getAsString();
+        com.bellavo.daojia.utils.AppPrefs.getInstance().putString("key_token", token);
+        com.bellavo.daojia.utils.AppPrefs.getInstance().putString("key_user_id", r.getAsJsonObject("user").get("userId").getAsString());
+        com.bellavo.daojia.utils.AppPrefs.getInstance().putString("key_user_phone", mobile);
+        return token;
     }
 
     /** All the text the user sees under {@code root}. */

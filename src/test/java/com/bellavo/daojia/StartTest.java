@@ -1,47 +1,174 @@
 package com.bellavo.daojia;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bellavo.daojia.ui.activity.AdvertisementActivity;
 import com.bellavo.daojia.ui.activity.LunchActivity;
+import com.bellavo.daojia.ui.activity.MainActivity;
 import com.bellavo.daojia.ui.activity.WelcomeGuideActivity;
+import com.bellavo.daojia.ui.address.RecentlyAddressActivity;
+import com.bellavo.daojia.ui.fragment.CartFragment;
+import com.bellavo.daojia.ui.fragment.CategoryNewFragment;
+import com.bellavo.daojia.ui.fragment.HomeNewFragment;
+import com.bellavo.daojia.ui.fragment.MineFragment;
+import com.bellavo.daojia.ui.friendcircle.fragmentpage.FriendCircleFragment;
+import com.bellavo.daojia.ui.notice.NoticePageActivity;
+import com.bellavo.daojia.utils.ACache;
 import com.bellavo.daojia.utils.AppPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start: the launcher under Robolectric against the gateway stand-in. It is also the README's start
- * command, so it prints where the app got and the text on that screen, and writes screenshots under target/.
+ * Job 1, the start: the launcher under Robolectric against the gateway stand-in. It is also the README's
+ * start command, so it prints where the app got and the text on that screen, and writes screenshots under
+ * target/.
  */
 public class StartTest extends AppTest {
+    @Before
+    public void newInstall() throws ReflectiveOperationException {
+        freshInstall();
+    }
+
     @Test
-    public void firstStartAsksForConsentThenOpensTheWelcomeGuide() {
+    public void job1FirstStartAgreesGoesThroughTheGuideAndLandsOnTheHomePage() {
         LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        assertNotNull(privacy);
         assertTrue(privacy.isShowing());
         show("privacy dialog on " + lunch.getClass().getSimpleName(), privacy.getWindow().getDecorView(), "start-privacy");
 
         privacy.findViewById(R.id.privacyAgree).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppPrefs.getInstance().getBoolean("isShowPrivacy", false));
+        assertEquals("362", AppPrefs.getInstance().getString("home_shop_id", ""));
         Activity guide = follow(lunch, WelcomeGuideActivity.class);
         show(guide.getClass().getSimpleName(), guide.getWindow().getDecorView(), "start-guide");
+
+        guide.findViewById(R.id.tv_jump).performClick();
+        MainActivity main = (MainActivity) follow(guide, MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeNewFragment.class, main.getCurrentFragment().getClass());
+        assertTrue(textOf(main.getCurrentFragment().getView().findViewById(R.id.tb_search_text)).contains("苹果"));
+        show("MainActivity, tab 0 (HomeNewFragment)", main.getWindow().getDecorView(), "start-home");
     }
 
     @Test
-    public void secondStartSkipsTheDialog() {
+    public void job1SecondStartSkipsTheDialogAndACachedShowFlagOpensTheAdWithItsSkip() {
         AppPrefs.getInstance().putBoolean("isShowPrivacy", true);
         LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog != null && dialog.isShowing());
         follow(lunch, WelcomeGuideActivity.class);
+
+        ACache.get(lunch).put("key_welcome_resp", "show");
+        lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
+        Activity ad = follow(lunch, AdvertisementActivity.class);
+        ad.findViewById(R.id.ll_jump_to_home).performClick();
+        follow(ad, MainActivity.class);
+    }
+
+    @Test
+    public void job1ANewerVersionOnTheGatewayPromptsAnUpdate() {
+        gateway.newestVersion("5.7.0");
+        try {
+            AppPrefs.getInstance().putBoolean("isShowPrivacy", true);
+            LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
+            Activity guide = follow(lunch, WelcomeGuideActivity.class);
+            guide.findViewById(R.id.tv_jump).performClick();
+            follow(guide, AdvertisementActivity.class);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            assertTrue(textOf(update.getWindow().getDecorView()).contains("发现新版本"));
+        } finally {
+            gateway.newestVersion("5.6.0");
+        }
+    }
+
+    @Test
+    public void job1AMaintenanceNoticeReplacesTheHomePage() {
+        gateway.notice("系统维护中", "今晚 22:00-24:00 暂停服务");
+        try {
+            AppPrefs.getInstance().putBoolean("isShowPrivacy", true);
+            LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
+            Activity guide = follow(lunch, WelcomeGuideActivity.class);
+            guide.findViewById(R.id.tv_jump).performClick();
+            Activity main = follow(guide, MainActivity.class);
+            assertTrue(main.isFinishing());
+            Activity notice = follow(main, NoticePageActivity.class);
+            assertTrue(textOf(notice.getWindow().getDecorView()).contains("今晚 22:00-24:00 暂停服务"));
+        } finally {
+            gateway.notice("", "");
+        }
+    }
+
+    @Test
+    public void job1AClosedStoredShopLeadsToShopSelection() {
+        AppPrefs.getInstance().putString("home_shop_id", "364");
+        AppPrefs.getInstance().putString("home_merchantscope", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(textOf(closed.getWindow().getDecorView()).contains("暂停营业"));
+        closed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        follow(main, RecentlyAddressActivity.class);
+    }
+
+    @Test
+    public void job1TheBottomBarShowsEachOfTheFiveTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] titles = {"首页", "分类", "会员朋友圈", "购物车", "我的"};
+        Class<?>[] tabs = {HomeNewFragment.class, CategoryNewFragment.class, FriendCircleFragment.class, CartFragment.class, MineFragment.class};
+        for (int i = titles.length - 1; i >= 0; i--) {
+            tap(main.getWindow().getDecorView(), titles[i]);
+            assertEquals(tabs[i], main.getCurrentFragment().getClass());
+            assertTrue(main.getCurrentFragment().isVisible());
+        }
+    }
+
+    @Test
+    public void job5HomePageShowsHotWordsMiniCartAndCartBadge() {
+        String token = loginAs("13900000501");
+        callOp("store.cart.addGoods", "{\"shopId\":\"362\",\"itemId\":\"1002\",\"num\":2}", token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View home = main.getCurrentFragment().getView();
+        assertTrue(textOf(home.findViewById(R.id.tb_search_text)).contains("苹果"));
+        assertTrue(textOf(main.findViewById(R.id.navigationBar)).contains("购物车 | 2 |"));
+        assertTrue(textOf(home).contains("共2件商品"));
+    }
+
+    /** Taps the first view showing {@code text} (or the ancestor that takes its clicks), as the user would. */
+    private static void tap(View root, String text) {
+        View hit = find(root, text);
+        assertNotNull(text + " not on screen", hit);
+        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        hit.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = find(((ViewGroup) view).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 }

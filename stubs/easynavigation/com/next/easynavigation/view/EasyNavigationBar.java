@@ -187,10 +187,13 @@ public class EasyNavigationBar extends LinearLayout {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment target = fragmentList.get(position);
+        // As the library's fragment pager does: the shown tab's fragment is the user-visible one.
         if (currentPosition >= 0 && currentPosition < fragmentList.size()) {
+            fragmentList.get(currentPosition).setUserVisibleHint(false);
             transaction.hide(fragmentList.get(currentPosition));
         }
-        Fragment target = fragmentList.get(position);
+        target.setUserVisibleHint(true);
         if (target.isAdded()) {
             transaction.show(target);
         } else {

@@ -106,7 +106,7 @@ public class DialogManager {
         // even if it is queued and never displayed.
         AppPrefs.getInstance().putString("key_is_show_ad", content.getImage());
         if (advertisementDialog == null) {
-            advertisementDialog = new AdvertisementDialog(MyApplication.getContext(), content.getImage(),R.style.CommonDialog);
+            advertisementDialog = new AdvertisementDialog(mContext, content.getImage(),R.style.CommonDialog);
             //点击关闭按钮
             advertisementDialog.onCancelClickListener(new View.OnClickListener() {
                 @Override

@@ -9,6 +9,7 @@ import com.bellavo.daojia.base.BasePresenter;
 import com.bellavo.daojia.data.Gw.GwApi;
 import com.bellavo.daojia.data.response.CityNearByShopResp;
 import com.bellavo.daojia.data.response.SearchShopResp;
+import com.bellavo.daojia.data.response.ShopListResp;
 import com.bellavo.daojia.data.rxjava.RxHelper;
 import com.bellavo.daojia.data.rxjava.RxSubscribe;
 import com.bellavo.daojia.ui.contract.SelectStores;
@@ -118,6 +119,25 @@ public class SelectStoresPresenter extends BasePresenter<SelectStores.View> impl
             map.put("cityCode", AppPrefs.getInstance().getString("home_city_code", "C350100"));
         if (map.get("merchantScope") == null || map.get("merchantScope").toString().length() < 1)
             map.put("merchantScope", AppPrefs.getInstance().getString("home_merchantscope", "5"));
+
+        GwApi.get().getNearestShopListV2(map)
+                .compose(RxHelper.handleResultGw2())
+                .subscribe(new RxSubscribe<ShopListResp>(null, null) {
+                    @Override
+                    public void _onNext(ShopListResp resp) {
+                        if (mView != null) {
+                            mView.onNearBySuccess(resp == null ? null : resp.getResult());
+                        }
+                    }
+
+                    @Override
+                    public void _onError(String msg) {
+                        T.show(msg);
+                        if (mView != null) {
+                            mView.onNearBySuccess(null);
+                        }
+                    }
+                });
     }
 
 

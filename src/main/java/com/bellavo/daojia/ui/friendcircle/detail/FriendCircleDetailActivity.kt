@@ -469,6 +469,7 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
             window?.decorView?.getWindowVisibleDisplayFrame(currentRect)
             val currentWindowHeight = currentRect.height()
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+            val oldBottomMargin = layoutParams.bottomMargin
             // Zero means no baseline yet, so the height seen on the first pass becomes the
             // closed-keyboard reference.
             if (mWindowHeight == 0) {
@@ -508,8 +509,9 @@ class FriendCircleDetailActivity : BaseActivity<FriendCircleDetailPresenter>(), 
                     }
                 }
             }
-            // Written back on every pass, including the first, so the margin change takes effect.
-            view.layoutParams = layoutParams
+            // Written back only when the margin changed: writing requests a layout, which calls
+            // this listener again, so writing on every pass would lay out without end.
+            if (layoutParams.bottomMargin != oldBottomMargin) view.layoutParams = layoutParams
         }
 
     }

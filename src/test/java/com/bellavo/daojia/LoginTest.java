@@ -1,0 +1,134 @@
+package com.bellavo.daojia;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavo.daojia.ui.activity.BindPhoneActivity;
+import com.bellavo.daojia.ui.activity.LoginActivity;
+import com.bellavo.daojia.ui.activity.WechatAuthorizationActivity;
+import com.bellavo.daojia.utils.AntiShake;
+import com.bellavo.daojia.utils.AppPrefs;
+import com.bellavo.daojia.utils.UserInfoUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 and 3: log in by phone and SMS code, log in / authorize with WeChat, bind a phone. */
+public class LoginTest extends AppTest {
+
+    /** Clicks of the same view within a second are dropped by AntiShake: start each test after a pause. */
+    @Before
+    public void pause() {
+        AntiShake.getInstance().check(View.NO_ID);
+        AntiShake.isFast2Click();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Asks for a code by SMS or voice call, passes the captcha step the app shows first, returns the code sent. */
+    private static String getCode(Activity a, String phone, boolean voice) {
+        type(a, R.id.et_phone, phone);
+        click(a, voice ? R.id.tv_no_get_code : R.id.tv_get_code);
+        if (voice) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        AlertDialog captcha = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("安全验证", shadowOf(captcha).getTitle().toString());
+        captcha.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return gateway.smsCode(phone);
+    }
+
+    @Test
+    public void job2_logInByPhoneAndSmsCode_thenAddsTheGoodsTheUserChose() {
+        Intent fromCart = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("fromWhere", "FROM_SHOPPINGCAR").putExtra("goodsId", "1001");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, fromCart).setup().get();
+        click(login, R.id.fl_agreement_status);
+        String code = getCode(login, "13800000001", false);
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        TextView button = login.findViewById(R.id.tv_get_code);
+        assertEquals("59s", button.getText().toString());
+        assertFalse(button.isEnabled());
+        show("login, code sent", login.getWindow().getDecorView(), "login-code-sent");
+
+        type(login, R.id.et_code, code);
+        click(login, R.id.tv_login_btn);
+        assertTrue(UserInfoUtils.getUserIsLogin());
+        assertEquals("13800000001", UserInfoUtils.getUserMobile());
+        assertTrue(ShadowToast.showedToast("添加购物车成功"));
+        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AppPrefs.getInstance().getString("cart_count", ""));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void job3_weChatWithoutTheAppTellsSo_andBindPhoneLogsInWithAVoiceCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.fl_agreement_status);
+        click(login, R.id.iv_go_wx_login);
+        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+
+        WechatAuthorizationActivity authorize = Robolectric.buildActivity(WechatAuthorizationActivity.class).setup().get();
+        ShadowToast.reset();
+        click(authorize, R.id.tv_authorization);
+        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        type(bind, R.id.et_code, getCode(bind, "13900000031", true));
+        assertEquals("语音电话已发送，请注意接听", ShadowToast.getTextOfLatestToast());
+        click(bind, R.id.tv_bind_phone);
+        assertEquals("13900000031", UserInfoUtils.getUserMobile());
+        // a new user has no profile yet: the code sends them on to authorize WeChat
+        follow(bind, WechatAuthorizationActivity.class);
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void job2_errors_wrongPhoneShortCodeWrongCodeKeepTheUserLoggedOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.fl_agreement_status);
+        type(login, R.id.et_phone, "1380000000");
+        assertFalse(login.findViewById(R.id.tv_get_code).isEnabled());
+        click(login, R.id.tv_login_btn);
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+
+        String code = getCode(login, "13800000002", false);
+        type(login, R.id.et_code, "12");
+        click(login, R.id.tv_login_btn);
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String wrong = "000000".equals(code) ? "111111" : "000000";
+        type(login, R.id.et_code, wrong);
+        click(login, R.id.tv_login_btn);
+        assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfoUtils.getUserIsLogin());
+        assertFalse(login.isFinishing());
+    }
+}

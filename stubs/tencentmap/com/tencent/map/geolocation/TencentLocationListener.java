@@ -1,0 +1,8 @@
+// Stand-in for the Tencent location SDK (com.tencent.map.geolocation:TencentLocationSdk-openplatform), which needs a device: only the members this app calls. The location it reports is the one the system property daojia.location=lat,lng gives; without it every request fails.
+package com.tencent.map.geolocation;
+
+public interface TencentLocationListener {
+    void onLocationChanged(TencentLocation location, int error, String reason);
+
+    void onStatusUpdate(String name, int status, String desc);
+}
