@@ -96,6 +96,13 @@ public class GatewayServer {
         }
     }
 
+    /** The analytics events received through dot.base.push so far, each as the app sent it. */
+    public List<Map<String, Object>> dots() {
+        synchronized (store) {
+            return new ArrayList<>(store.dots);
+        }
+    }
+
     /** The refunds stored for an order (reason, photos, money), as the after-sales desk sees them. */
     public List<Map<String, Object>> refunds(String orderId) {
         synchronized (store) {

@@ -339,7 +339,7 @@ final class OrderOps {
         return ok(m("activityId", c.s("activityId"), "discountPrice", p.coupon, "extPrice", 0, "itemPrice", p.origin, "payPrice", p.pay(),
                 "shipPrice", p.ship, "totalPrice", p.total, "previewItemVO", m("goods", goods, "quantity", String.valueOf(qty),
                         "tradeType", c.s("tradeType", "0"), "couponName", p.couponDesc, "couponFee", p.coupon),
-                "couponDesc", p.couponDesc, "couponPromotionId", p.promotionIds.isEmpty() ? null : p.promotionIds.get(0),
+                "couponDesc", p.couponDesc, "couponPromotionId", p.promotionIds.isEmpty() ? "" : p.promotionIds.get(0),
                 "couponPromotionIds", p.promotionIds, "promotionList", promos, "timestamp", String.valueOf(System.currentTimeMillis()),
                 "pickUpDates", dates, "pickUpDate", ((Map<?, ?>) dates.get(0)).get("date"),
                 "pickUpTips", shop == null ? "" : "请于提货日到 " + shop.shopName + " 自提", "getDateMin", ((Map<?, ?>) dates.get(0)).get("date"),
@@ -353,7 +353,7 @@ final class OrderOps {
         o.orderId = String.valueOf(System.currentTimeMillis() % 100000000L * 100 + c.st.seq() % 100);
         o.userId = u.userId;
         o.shopId = c.shopId();
-        o.tradeType = c.s("tradeType", "0");
+        o.tradeType = String.valueOf(c.i("tradeType", 0)); // the app's interceptor re-sends ints as 1.0
         o.shipType = c.s("shipType", "1");
         o.payType = c.s("payType", "2");
         o.activityId = c.s("activityId", null);

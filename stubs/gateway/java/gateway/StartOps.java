@@ -415,7 +415,8 @@ final class StartOps {
                 Store.User u = c.st.users.get(o.userId);
                 if (u != null && !heads.contains(u.avatar)) heads.add(u.avatar);
             }
-        return ok(m("activityInfo", m("desc", s.desc, "endDate", s.endDate, "endTime", s.endTime, "id", s.id, "itemImages", images,
+        return ok(m("activityInfo", m("desc", s.desc, "endDate", s.endDate,
+                "endTime", String.valueOf(java.time.LocalDateTime.parse(s.endDate + "T" + s.endTime).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()), "id", s.id, "itemImages", images,
                 "items", items, "name", s.name, "pickUpDate", s.pickUpDate, "startDate", s.startDate),
                 "players", m("headImages", heads, "quantity", String.valueOf(qty))));
     }
@@ -449,10 +450,11 @@ final class StartOps {
         List<Object> contents = new ArrayList<>();
         for (Goods g : slice(all, page, size)) {
             CartLine l = cartLine(c, g.itemId);
+            String shopName = c.st.shop(c.shopId()) == null ? "" : c.st.shop(c.shopId()).shopName;
             contents.add(m("contentId", c.s("hotFloorTab"), "followNum", buyerImages(c, g.itemId).size(), "todaySoldStock", g.sold,
                     "userImage", buyerImages(c, g.itemId), "cartNum", l == null ? 0 : l.num, "cartId", l == null ? null : l.cartId,
-                    "shopName", c.st.shop(c.shopId()) == null ? "" : c.st.shop(c.shopId()).shopName,
-                    "item", m("originPrice", g.originPrice, "itemId", g.itemId, "saleName", g.saleName, "shipType", "1", "salePrice", g.salePrice,
+                    "shopName", shopName, "itemSupplier", shopName, "pickUpTime", "次日自提",
+                    "item", m("originPrice", g.originPrice, "itemId", g.itemId, "saleName", g.saleName, "shipType", "1", "salePrice", g.salePrice, "limitBuyTag", "",
                             "saleUnit", g.saleUnit, "stock", g.stock, "activityItemStock", g.stock, "itemStatus", itemStatus(g),
                             "showReferencePrice", false, "itemCover", g.itemCover)));
         }
@@ -550,7 +552,7 @@ final class StartOps {
                     for (Store.Order x : c.st.orders) if (o.groupId.equals(x.groupId) && x.paid()) has++;
                     Store.User owner = c.st.users.get(o.userId);
                     open.add(m("groupId", o.groupId, "userName", owner.nickName, "userImg", owner.avatar, "groupMans", String.valueOf(plan),
-                            "hasMans", String.valueOf(has), "lackMans", String.valueOf(plan - has), "effectiveTimeEnd", endOfDay()));
+                            "hasMans", String.valueOf(has), "lackMans", String.valueOf(plan - has), "effectiveTimeEnd", endOfDay() / 1000)); // seconds: GroupUserAdapter counts down from it x 1000
                     heads.add(owner.avatar);
                 }
             acts.add(m("activityType", 3, "activityId", g.activityId, "activityName", plan + "人团", "activityPrice", g.activityPrice,
@@ -569,7 +571,7 @@ final class StartOps {
         Shop shop = c.st.shop(c.shopId());
         return ok(m("itemDetail", m("isGroupItem", g.has("group"), "itemDesc", desc, "itemId", g.itemId,
                         "itemImage", g.images.isEmpty() ? java.util.Collections.singletonList(g.itemCover) : g.images, "itemName", g.saleName,
-                        "itemProperty", m("产地", g.producingArea), "itemTitle", g.itemTitle, "originPrice", g.originPrice, "salePrice", g.salePrice,
+                        "itemProperty", m("产地", g.producingArea, "商家名称", shop == null ? "" : shop.shopName), "itemTitle", g.itemTitle, "originPrice", g.originPrice, "salePrice", g.salePrice,
                         "saleSpec", g.saleSpecDesc, "showReferencePrice", false, "saleSpecDesc", g.saleSpecDesc, "saleUnit", g.saleUnit,
                         "specDesc", g.saleSpecDesc, "saleStock", g.stock, "itemStatus", itemStatus(g), "preSaleNum", g.sold,
                         "categoryId", String.valueOf(g.categoryId), "merchantId", shop == null ? "" : shop.merchantId, "coupons", coupons),

@@ -52,6 +52,8 @@ final class Store {
     final transient Map<String, Map<String, Object>> couponTasks = new HashMap<>();
     final transient Map<String, Map<String, Object>> shareAccounts = new HashMap<>();
     final transient Map<String, Integer> hits = new HashMap<>();
+    /** Analytics events received by dot.base.push, in the order they came (each as the app sent it). */
+    final transient List<Map<String, Object>> dots = new ArrayList<>();
     transient KeyPair rsa;
     private final transient AtomicLong seq = new AtomicLong(1000);
 

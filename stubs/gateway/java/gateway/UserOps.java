@@ -62,9 +62,16 @@ final class UserOps {
         s.on("elsa.share.getTodaySum", UserOps::todaySum);
         s.on("elsa.share.openAccount", UserOps::openAccount);
         s.on("elsa.share.queryOpenAccountResult", UserOps::openAccountResult);
-        s.on("dot.base.push", c -> ok(m("success", true)));
+        s.on("dot.base.push", UserOps::dots);
         s.on("store.postsale.getCustomerService", c -> ok(m("url", c.srv.url() + "/h5/customer-service?shopId=" + c.shopId() + "&orderId=" + c.s("orderId"))));
         s.on("store.token.getMiniWxCodeUnlimit", UserOps::miniCode);
+    }
+
+    /** Analytics batch: each event of data is kept as sent. */
+    @SuppressWarnings("unchecked")
+    static Object dots(Call c) {
+        for (JsonElement e : c.arr("data")) c.st.dots.add(GatewayServer.GSON.fromJson(e, Map.class));
+        return ok(m("success", true));
     }
 
     // ---- login

@@ -64,22 +64,25 @@ public abstract class AppTest {
     }
 
     /**
-     * Starts the test as a fresh install: the app's prefs, disk cache, dialog queue and tap clock are
-     * process-wide singletons that would otherwise carry an earlier test's state.
+     * Starts the test as a fresh install: the app's prefs, disk cache, dialog queue, tap clock, event bus and
+     * activity references are process-wide singletons that would otherwise carry an earlier test's state.
      */
     protected static void freshInstall() throws ReflectiveOperationException {
         com.bellavo.daojia.utils.AppPrefs.getInstance().clear();
-        java.lang.reflect.Field prefs = com.bellavo.daojia.utils.AppPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         com.bellavo.daojia.common.DialogManager.reset();
-        java.lang.reflect.Field cache = com.bellavo.daojia.utils.ACache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        for (String f : new String[]{"lastFastClickTime", "lastFast2ClickTime", "instance"}) {
+        String[][] singletons = {{"com.bellavo.daojia.utils.AppPrefs", "instance"}, {"com.bellavo.daojia.utils.ACache", "instance"},
+                {"com.bellavo.daojia.utils.AntiShake", "instance"}, {"com.hwangjr.rxbus.RxBus", "sBus"},
+                {"com.bellavo.daojia.utils.AppManager", "instance"}, {"com.bellavo.daojia.MyApplication", "instanceRef"},
+                {"com.bellavo.daojia.ui.activity.MainActivity", "activity"}, {"com.bellavo.daojia.ui.activity.MainActivity", "sRef"}};
+        for (String[] s : singletons) {
+            java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        for (String f : new String[]{"lastFastClickTime", "lastFast2ClickTime"}) {
             java.lang.reflect.Field field = com.bellavo.daojia.utils.AntiShake.class.getDeclaredField(f);
             field.setAccessible(true);
-            field.set(null, f.equals("instance") ? null : (Object) (-100_000L));
+            field.set(null, -100_000L);
         }
     }
 
@@ -103,12 +106,12 @@ public abstract class AppTest {
 
     /** Prints what the user sees and writes a screenshot to target/NAME.png. */
     protected static void show(String where, View root, String name) {
-        StringBuilder text = new StringBuilder();
-        collectText(root, text);
         int w = 1080, h = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/" + name + ".png");

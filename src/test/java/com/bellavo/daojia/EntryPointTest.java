@@ -1,8 +1,10 @@
 package com.bellavo.daojia;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,15 +28,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.common.StringCodec;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +58,42 @@ public class EntryPointTest extends AppTest {
         AppConstant.H5_PAGE_SQUARE = GlobalAPITools.getH5PageSquare();
     }
 
-    /** Flutter channels, driven from the Dart end: a getter answers, a page name opens, "login" opens the login page and its result is replied. */
+    /** PageRouter: each yp:// route opens the page the code names, with its extras. */
+    @Test
+    public void router_ypRoutesOpenTheirPages() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).initializeAll();
+        MineTest.login("13800000003");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String h5 = gateway.url();
+        String[][] routes = {
+                {"yp://nativeLogin?source=cart", LoginActivity.class.getName(), "fromWhere", "cart"},
+                {"yp://nativeGoodsPage?id=1001", GoodsDetailsActivity.class.getName(), "item_id", "1001"},
+                {"yp://nativeGoRechargePage?page_source=mine", RechargeActivity.class.getName(), "pageSource", "mine"},
+                {"yp://nativeFreeShipOrderListPage", OrderListActivity.class.getName(), null, null},
+                {"yp://nativeGoCategory?id=2", MainActivity.class.getName(), "sel_index", "1"},
+                {"yp://nativeShoppingCart", MainActivity.class.getName(), "sel_index", "3"},
+                {"yp://webViewShoppingCartPage", WebViewActivity.class.getName(), "webUrl", h5 + "/inventory.html#/shoppingCart"},
+                {"yp://webViewActivityPage?id=7", WebViewActivity.class.getName(), "webUrl", h5 + "/promotion.html#/?activityId=7"},
+                {"yp://nativeGoodsList", WebViewActivity.class.getName(), "webUrl", h5 + "/assemble.html?cityCode=&shopId="},
+                {"https://example.org/a", WebViewActivity.class.getName(), "webUrl", "https://example.org/a"},
+                {"yp://flutterSearch?shipType=1", MyFlutterActivity.class.getName(), "url", "yp://flutterSearch"},
+        };
+        for (String[] r : routes) {
+            PageRouter.openPageByUrl(host, r[0]);
+            Intent next = shadowOf(host).getNextStartedActivity();
+            assertEquals(r[0], r[1], next.getComponent().getClassName());
+            if (r[2] != null) {
+                Object extra = next.getExtras().get(r[2]);
+                assertEquals(r[0], r[3], String.valueOf(extra));
+            }
+        }
+        PageRouter.openPageByUrl(host, "yp://nativeToast?msg=hi");
+        assertEquals("hi", ShadowToast.getTextOfLatestToast());
+        PageRouter.openPageByUrl(host, "yp://noSuchPage");
+        assertEquals("请升级到最新版本!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Flutter channels, driven from the Dart end: a getter answers, a page name opens, "login" opens the login page, the event channel tells of the login and its result is replied. */
     @Test
     public void channel_flutterMethodAndMessageChannelsAnswer() {
         ((MyApplication) RuntimeEnvironment.getApplication()).initializeAll();
@@ -67,10 +109,24 @@ public class EntryPointTest extends AppTest {
         method.invokeMethod("yp://nativeGoodsPage", Collections.singletonMap("id", "1002"), result(answers));
         assertEquals("1002", shadowOf(flutter).getNextStartedActivity().getStringExtra("item_id"));
 
+        List<Object> events = new ArrayList<>();
+        dart.setMessageHandler("event_channel", (m, r) -> events.add(StandardMethodCodec.INSTANCE.decodeEnvelope(m)));
+        dart.send("event_channel", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("listen", null)), null);
         List<String> replies = new ArrayList<>();
         new BasicMessageChannel<>(dart, "yp://BasicMessageChannelPlugin", StringCodec.INSTANCE).send("login", replies::add);
         Intent login = shadowOf(flutter).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the user logs in on that page (agreement, phone, captcha, SMS code); the event channel tells Dart
+        Activity page = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        page.findViewById(R.id.fl_agreement_status).performClick();
+        ((TextView) page.findViewById(R.id.et_phone)).setText("13800000004");
+        page.findViewById(R.id.tv_get_code).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) page.findViewById(R.id.et_code)).setText(gateway.smsCode("13800000004"));
+        page.findViewById(R.id.tv_login_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("yp://nativeLoginSuccess"), events);
         shadowOf(flutter).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(Collections.singletonList("1"), replies);
     }
@@ -93,6 +149,25 @@ public class EntryPointTest extends AppTest {
         assertTrue(push.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1003", next.getStringExtra("item_id"));
+    }
+
+    /** Analytics: tab clicks and the page view of the tab left queue in greenDAO; at 20 queued they go out by dot.base.push. */
+    @Test
+    public void analytics_tabEventsAndPageViewsReachTheGatewayInOneBatch() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).initializeAll();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; gateway.dots().isEmpty(); i++) {
+            assertTrue("no batch sent", i < 20);
+            MainActivity.getNavigationBar().selectTab(4 - i % 2);
+            ShadowLooper.idleMainLooper();
+        }
+        List<Map<String, Object>> sent = gateway.dots();
+        assertEquals(20, sent.size());
+        Map<String, Map<String, Object>> first = new java.util.HashMap<>();
+        for (Map<String, Object> e : sent) first.putIfAbsent((String) e.get("event"), e);
+        assertTrue(first.get("v2_home").containsKey("viewPageTime"));
+        assertEquals(Collections.singletonMap("plate", "5"), first.get("v2_tabbar_click").get("custom"));
+        assertTrue(first.toString(), first.containsKey("v2_my_pv"));
     }
 
     /** UpdateReceiver: this app's package replaced drops the cached update answer; another package's leaves it. */

@@ -1,12 +1,16 @@
 package com.bellavo.daojia;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,9 +20,12 @@ import com.bellavo.daojia.flutter.MyFlutterActivity;
 import com.bellavo.daojia.ui.activity.GoodsDetailsActivity;
 import com.bellavo.daojia.ui.activity.NomalGoodsListActivity;
 import com.bellavo.daojia.ui.activity.OrderSettlementActivity;
+import com.bellavo.daojia.ui.activity.PayGroupActivity;
 import com.bellavo.daojia.ui.activity.SearchGoodsActivity;
 import com.bellavo.daojia.ui.fragment.CategoryNewFragment;
+import com.bellavo.daojia.ui.dialog.ShareBottomDialog;
 import com.bellavo.daojia.ui.marketpeferential.MarketPreferentialActivity;
+import com.bellavo.daojia.ui.storequalification.StoreQualificationActivity;
 import com.bellavo.daojia.utils.AntiShake;
 import com.bellavo.daojia.utils.AppPrefs;
 
@@ -29,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +90,14 @@ public class GoodsTest extends AppTest {
         assertEquals("2", cartCount(token));
         tap(row(category, "五常大米").findViewById(R.id.iv_sub_cart));
         assertEquals("1", cartCount(token));
+
+        tap(row(category, "休闲零食"));                         // 21 biscuits, a page holds 20
+        tap(category.findViewById(R.id.cbv_no_move).findViewById(R.id.tv_cheaper));
+        RecyclerView goods = category.findViewById(R.id.sec_category_rcv);
+        assertOrder(goods, "苏打饼干 01", "苏打饼干 02");
+        assertTrue(!textOf(atEnd(goods)).contains("苏打饼干 21"));
+        pullUp(category.findViewById(R.id.refreshLayout));     // at the list's end: the next page, same sort
+        assertOrder(atEnd(goods), "苏打饼干 19", "苏打饼干 20", "苏打饼干 21");
     }
 
     @Test
@@ -134,7 +150,35 @@ public class GoodsTest extends AppTest {
         assertEquals(OrderSettlementActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getExtras().toString().contains("3001"));
         tap(detail.findViewById(R.id.iv_share));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareBottomDialog && textOf(share.getWindow().getDecorView()).contains("土猪五花肉"));
+
+        tap((View) find(root, "销售者").getParent());           // the seller's licence, behind the captcha
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Activity licence = follow(detail, StoreQualificationActivity.class);
+        ImageView image = licence.findViewById(R.id.storeQualificationImg);
+        Object placeholder = image.getDrawable();
+        waitFor(() -> image.getDrawable() != placeholder);    // the shop's licence, watermarked
+        assertTrue(textOf(licence.getWindow().getDecorView()).contains("销售商资质"));
+    }
+
+    @Test
+    public void job8_goodsDetailListsAnOpenGroupToJoinAndBuysAsAGroup() {
+        String groupId = WalletTest.paidOrder(loginAs("13800000001"), "123456", WalletTest.GROUP_1003 + "}");
+        loginAs("13900000802");
+        // Paid orders give the detail a buy-hint banner that cycles without end: frames then run only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        Activity detail = detail("1003");
+        View root = detail.getWindow().getDecorView();
+        String seen = textOf(root);
+        assertTrue(seen, seen.contains("1人正在拼单") && seen.contains("拼团购买"));
+        tap(row(root, "林小鲜").findViewById(R.id.tv_go_group));
+        Intent join = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayGroupActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(groupId + "|group-1003", join.getStringExtra("group_id") + "|" + join.getStringExtra("activity_id"));
+        tap(detail.findViewById(R.id.groupRightLayout));
+        String body = shadowOf(detail).getNextStartedActivity().getStringExtra("order_body");
+        assertTrue(body, body.contains("\"tradeType\":1") && body.contains("group-1003"));
     }
 
     @Test
@@ -191,6 +235,21 @@ public class GoodsTest extends AppTest {
         assertNotNull(text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The list scrolled to its end. */
+    private static View atEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        lay(list);
+        return list;
+    }
+
+    /** The user's finger drags up by 400 px and lets go. */
+    private static void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 550}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 300, e[1], 0));
+        idle();
     }
 
     private static View find(View v, String text) {

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.bellavo.daojia.ui.activity.BindPhoneActivity;
 import com.bellavo.daojia.ui.activity.LoginActivity;
 import com.bellavo.daojia.ui.activity.WechatAuthorizationActivity;
-import com.bellavo.daojia.utils.AntiShake;
 import com.bellavo.daojia.utils.AppPrefs;
 import com.bellavo.daojia.utils.UserInfoUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,14 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 and 3: log in by phone and SMS code, log in / authorize with WeChat, bind a phone. */
 public class LoginTest extends AppTest {
-
-    /** Clicks of the same view within a second are dropped by AntiShake: start each test after a pause. */
-    @Before
-    public void pause() {
-        AntiShake.getInstance().check(View.NO_ID);
-        AntiShake.isFast2Click();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);

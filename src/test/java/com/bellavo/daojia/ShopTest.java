@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.bellavo.daojia.ui.activity.LookMapActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
 import com.bellavo.daojia.ui.activity.SelectCityActivity;
 import com.bellavo.daojia.ui.activity.SelectStoresHomeActivity;
+import com.bellavo.daojia.ui.activity.SearchStoresActivity;
+import com.bellavo.daojia.ui.activity.ShopDetailsActivity;
 import com.bellavo.daojia.ui.activity.ShopMapActivity;
 import com.bellavo.daojia.ui.activity.WebViewActivity;
 import com.bellavo.daojia.ui.address.NearbyAddressActivity;
@@ -39,10 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopTest extends AppTest {
     @Before
     public void newUserWithLocation() {
-        AppPrefs.getInstance().clear();
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // past any earlier test's clicks: none counts as a fast repeat
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         System.setProperty("daojia.location", "26.0605,119.3140"); // a few hundred metres from 台江万达店
@@ -172,6 +171,35 @@ public class ShopTest extends AppTest {
         assertEquals("365", shopTheGatewayHolds());
     }
 
+    /** The map's store search: a keyword in the map's city, the found shop centred, its details page stores it. */
+    @Test
+    public void job4ShopMapSearchAStoreAndOpenItsDetails() {
+        AppPrefs.getInstance().putString("home_merchantscope", "0");
+        login("13800000003");
+        ShopMapActivity map = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(map, R.id.et_search);
+        Intent toSearch = shadowOf(map).peekNextStartedActivity();
+        Activity search = follow(map, SearchStoresActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("万达");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        RecyclerView found = search.findViewById(R.id.rv_list_view);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, 0).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(map).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("台江万达店", ((TextView) map.findViewById(R.id.tv_shop_name)).getText().toString());
+
+        click(map, R.id.tv_shop_desc);
+        Activity details = follow(map, ShopDetailsActivity.class);
+        assertEquals("台江万达店", ((TextView) details.findViewById(R.id.tv_shop_name)).getText().toString());
+        click(details, R.id.tv_shop_ok);
+        assertEquals("台江万达店", AppPrefs.getInstance().getString("home_short_name", ""));
+    }
+
     /** With no shop yet the user picks a city tab and a shop of it; the stand-in answers scope "99" with every city. */
     @Test
     public void job4NoShopYetPickFromCityTabs() {
@@ -189,4 +217,33 @@ public class ShopTest extends AppTest {
         assertEquals("思明中山路店", AppPrefs.getInstance().getString("home_short_name", ""));
     }
 
+    @Test
+    public void job26ContactServiceCallTheShopAndNavigateToIt() {
+        login("13800000001");
+        AppPrefs.getInstance().putString("home_shop_id", "362");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("item_id", "1001");
+        GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(detail, R.id.view_tools_go_kefu);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("webUrl"), chat.getStringExtra("webUrl").contains("/h5/customer-service?shopId=362"));
+
+        PageRouter.openPageByUrl(detail, "yp://appCallPhone?phone=4008000000");
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(call.getWindow().getDecorView()).contains("400"));
+        call.findViewById(R.id.tv_confirm).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008000000", dial.getDataString());
+
+        PageRouter.openPageByUrl(detail, "yp://nativeLookMapActivity?shop={\"shopName\":\"鼓楼温泉店\",\"shopAddress\":\"福州市鼓楼区温泉路12号\","
+                + "\"shopLat\":\"26.0895\",\"shopLng\":\"119.3001\"}");
+        LookMapActivity look = (LookMapActivity) follow(detail, LookMapActivity.class);
+        assertTrue(textOf(look.getWindow().getDecorView()).contains("福州市鼓楼区温泉路12号"));
+        assertEquals(119.3001, ((MapView) look.findViewById(R.id.map_view)).getMap().getCameraPosition().target.longitude, 1e-6);
+        click(look, R.id.iv_show_list);
+        click(look, R.id.tv_show_tx_map);
+        assertEquals("尚未安装腾讯地图", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellavo.daojia.ui.activity.AdvertisementActivity;
+import com.bellavo.daojia.ui.activity.GoodsDetailsActivity;
 import com.bellavo.daojia.ui.activity.LunchActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
 import com.bellavo.daojia.ui.activity.WelcomeGuideActivity;
@@ -25,14 +30,18 @@ import com.bellavo.daojia.utils.AppPrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1, the start: the launcher under Robolectric against the gateway stand-in. It is also the README's
@@ -65,6 +74,9 @@ public class StartTest extends AppTest {
         assertEquals(HomeNewFragment.class, main.getCurrentFragment().getClass());
         assertTrue(textOf(main.getCurrentFragment().getView().findViewById(R.id.tb_search_text)).contains("苹果"));
         show("MainActivity, tab 0 (HomeNewFragment)", main.getWindow().getDecorView(), "start-home");
+        // the floors, laid out for the screenshot, hold the seed's navigation and the shop solitaire's goods
+        String floors = textOf(main.getCurrentFragment().getView().findViewById(R.id.recycler));
+        assertTrue(floors, floors.contains("新鲜水果") && floors.contains("肉禽蛋") && floors.contains("琯溪蜜柚"));
     }
 
     @Test
@@ -141,25 +153,66 @@ public class StartTest extends AppTest {
         }
     }
 
+    /** A tall screen shows every floor down to the hot sale; the navigation tip (an endless shake) was seen six times already. */
     @Test
-    public void job5HomePageShowsHotWordsMiniCartAndCartBadge() {
+    @Config(qualifiers = "w1080dp-h4000dp")
+    public void job5HomePageShowsHotSaleTabsPullToRefreshAndOpensWhatIsTapped() {
         String token = loginAs("13900000501");
         callOp("store.cart.addGoods", "{\"shopId\":\"362\",\"itemId\":\"1002\",\"num\":2}", token);
+        AppPrefs.getInstance().putInt("banner_hint_count", 6);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        frames(600);
         View home = main.getCurrentFragment().getView();
+        View list = home.findViewById(R.id.recycler);
         assertTrue(textOf(home.findViewById(R.id.tb_search_text)).contains("苹果"));
         assertTrue(textOf(main.findViewById(R.id.navigationBar)).contains("购物车 | 2 |"));
         assertTrue(textOf(home).contains("共2件商品"));
+        assertTrue(textOf(list).contains("砀山酥梨"));
+
+        tap(list, "特价");
+        assertTrue(textOf(list).contains("黄心土豆") && !textOf(list).contains("砀山酥梨"));
+        click(list.findViewById(R.id.hotBannerImg));
+        assertEquals("3001", shadowOf(main).getNextStartedActivity().getStringExtra("item_id"));
+
+        pullDown(home.findViewById(R.id.refreshLayout));
+        assertTrue(textOf(list).contains("砀山酥梨") && !textOf(list).contains("黄心土豆"));
+
+        tap(list, "砀山酥梨");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("item_id"));
+
+        tap(list, "肉禽蛋");
+        assertEquals(CategoryNewFragment.class, main.getCurrentFragment().getClass());
+    }
+
+    /** The user pulls the list down past the refresh header and lets go. */
+    private static void pullDown(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], 300, e[1], 0);
+            refresh.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        frames(600);
+    }
+
+    /** Lets the main looper run for a while; idle() would not return while a floor animates endlessly. */
+    private static void frames(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Taps the first view showing {@code text} (or the ancestor that takes its clicks), as the user would. */
     private static void tap(View root, String text) {
         View hit = find(root, text);
         assertNotNull(text + " not on screen", hit);
+        click(hit);
+    }
+
+    private static void click(View hit) {
         while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
         hit.performClick();
-        ShadowLooper.idleMainLooper();
+        frames(600);
     }
 
     private static View find(View view, String text) {

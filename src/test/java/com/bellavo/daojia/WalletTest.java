@@ -3,6 +3,8 @@ package com.bellavo.daojia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavo.daojia.common.DialogManager;
+import com.bellavo.daojia.router.PageRouter;
+import com.bellavo.daojia.ui.activity.BindIdentityActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
 import com.bellavo.daojia.ui.activity.OrderSettlementActivity;
 import com.bellavo.daojia.ui.activity.PaySuccessActivity;
@@ -17,6 +21,7 @@ import com.bellavo.daojia.ui.activity.PayGroupActivity;
 import com.bellavo.daojia.ui.activity.RechargeActivity;
 import com.bellavo.daojia.ui.activity.RechargeBindCardActivity;
 import com.bellavo.daojia.ui.activity.RechargeResultActivity;
+import com.bellavo.daojia.ui.activity.WebViewActivity;
 import com.bellavo.daojia.ui.coupons.CouponsDialog;
 import com.bellavo.daojia.ui.dialog.MineBindBankDialog;
 import com.bellavo.daojia.ui.home.NewUserPromotionDialog;
@@ -35,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 
@@ -110,9 +118,7 @@ public class WalletTest extends AppTest {
     @Test
     public void job18GroupBuyJoinAndShare() {
         String owner = loginAs("13800000001");
-        String groupId = result(callOp("store.order.createOrder", "{\"tradeType\":1,\"shipType\":1,\"activityId\":\"group-1003\",\"payType\":\"4\","
-                + "\"items\":[{\"itemId\":\"1003\",\"quantity\":1}]}", owner)).get("orderId").getAsString();
-        payByBalance(owner, groupId, "123456");
+        String groupId = paidOrder(owner, "123456", GROUP_1003 + "}");
 
         loginAs("13900000018");
         Intent extras = new Intent().putExtra("activity_id", "group-1003").putExtra("group_id", groupId).putExtra("ship_type", "1");
@@ -137,9 +143,8 @@ public class WalletTest extends AppTest {
     @Test
     public void job19MerchantsSolitaire() {
         String neighbour = loginAs("13800000001");
-        String orderId = result(callOp("store.order.createOrder", "{\"tradeType\":11,\"shipType\":1,\"activityId\":\"S1\",\"payType\":\"4\","
-                + "\"items\":[{\"itemId\":\"3002\",\"quantity\":1}]}", neighbour)).get("orderId").getAsString();
-        payByBalance(neighbour, orderId, "123456");
+        paidOrder(neighbour, "123456", "{\"tradeType\":11,\"shipType\":1,\"activityId\":\"S1\",\"payType\":\"4\","
+                + "\"items\":[{\"itemId\":\"3002\",\"quantity\":1}]}");
         loginAs("13900000019");
         MerchantsSolitaireDetailActivity page = Robolectric.buildActivity(MerchantsSolitaireDetailActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -159,17 +164,17 @@ public class WalletTest extends AppTest {
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 22: a friend buys through the user's share; the Mine tab shows the income; withdrawing without an account asks to bind a bank card. */
+    /** Job 22: a friend buys through the user's share; the Mine tab shows the income; withdrawing without an account asks to bind a bank card;
+     *  the account form filled (ID photos uploaded) opens the account and leads to its status page. */
     @Test
-    public void job22ShareIncomeAndWithdraw() {
+    public void job22ShareIncomeAndWithdraw() throws Exception {
         loginAs("13900000022");
         String sharer = AppPrefs.getInstance().getString("key_user_id", "");
         String friend = loginAs("13800000001");
-        String orderId = result(callOp("store.order.createOrder", "{\"tradeType\":2,\"shipType\":1,\"payType\":\"4\",\"shareUserId\":\"" + sharer + "\","
-                + "\"items\":[{\"itemId\":\"1002\",\"quantity\":2}]}", friend)).get("orderId").getAsString();
-        payByBalance(friend, orderId, "123456");
+        paidOrder(friend, "123456", "{\"tradeType\":2,\"shipType\":1,\"payType\":\"4\",\"shareUserId\":\"" + sharer + "\","
+                + "\"items\":[{\"itemId\":\"1002\",\"quantity\":2}]}");
 
-        loginAs("13900000022");
+        String token = loginAs("13900000022");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.getNavigationBar().selectTab(4);
         ShadowLooper.idleMainLooper();
@@ -180,9 +185,36 @@ public class WalletTest extends AppTest {
         tap(main.findViewById(R.id.ll_withdraw));
         Dialog bank = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(bank), bank instanceof MineBindBankDialog && bank.isShowing());
+
+        // the share page opens the account form: name, phone, ID number and both ID photos, then the account opens
+        tap(bank.findViewById(R.id.ivClose));
+        String info = callOp("elsa.share.getShareUserInfo", "{}", token).getAsJsonObject("result").getAsJsonObject("data").toString();
+        PageRouter.openPageByUrl(main, "yp://nativeBindIdentity?info=" + Uri.encode(info));
+        Activity form = follow(main, BindIdentityActivity.class);
+        ((EditText) form.findViewById(R.id.etName)).setText("张三");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13900000022");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010119900307123X");
+        File photo = new File(form.getCacheDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int side : new int[]{R.id.ivIdFront, R.id.ivIdBack}) {
+            tap(form.findViewById(side));
+            ArrayList<View> album = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从手机相册选择", View.FIND_VIEWS_WITH_TEXT);
+            tap(album.get(0));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowLooper.idleMainLooper();
+        }
+        show("BindIdentityActivity", form.getWindow().getDecorView(), "wallet-bind-identity");
+        tap(form.findViewById(R.id.tvSubmit));
+        assertTrue(shadowOf(form).getNextStartedActivity().getStringExtra("webUrl").endsWith("/h5/share-account?status=1"));
+        JsonObject account = callOp("elsa.share.getShareUserInfo", "{}", token).getAsJsonObject("result").getAsJsonObject("data");
+        assertEquals(1, account.get("openAccountStatus").getAsInt());
+        assertTrue(account.toString(), account.get("idCardImageA").getAsString().contains("/files/") && account.get("idCardImageB").getAsString().contains("/files/"));
     }
 
-    /** Refusals: a used or unknown gift card, recharge without the rules ticked. */
+    /** Refusals (jobs 16, 18, 19, 22): a used or unknown gift card, recharge without the rules ticked, an account form with a bad ID number, a solitaire settled with nothing chosen, joining a full group. */
     @Test
     public void refusals() {
         loginAs("13900000099");
@@ -199,6 +231,27 @@ public class WalletTest extends AppTest {
         }
         assertEquals("请勾选示例商城礼品卡规则|该礼品卡已被绑定|礼品卡不存在|", said.toString());
         assertEquals(10000, gateway.balance("13900000099"));
+
+        Activity form = Robolectric.buildActivity(BindIdentityActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("1101011990");
+        tap(form.findViewById(R.id.tvSubmit));
+        assertEquals("开户失败|身份证号格式错误", ((TextView) form.findViewById(R.id.tvTitle)).getText() + "|" + ((TextView) form.findViewById(R.id.tvSubTitle)).getText());
+
+        MerchantsSolitaireDetailActivity solitaire = Robolectric.buildActivity(MerchantsSolitaireDetailActivity.class).setup().get();
+        tap(solitaire.findViewById(R.id.merchantsSolitaireCartToPay));
+        assertEquals("请加购商品", ShadowToast.getTextOfLatestToast());
+
+        // a group of two already full: a newcomer is sent to other group goods, not to settle
+        String owner = loginAs("13800000001"), second = loginAs("13800000003");
+        String groupId = paidOrder(owner, "123456", GROUP_1003 + "}");
+        assertTrue(callOp("store.user.bindGiftCard", "{\"cardCode\":\"" + sealed(second, "YP8800000003") + "\"}", second).getAsJsonObject("result").get("success").getAsBoolean());
+        paidOrder(second, "654321", GROUP_1003 + ",\"groupId\":\"" + groupId + "\"}");
+        loginAs("13900000099");
+        PayGroupActivity full = Robolectric.buildActivity(PayGroupActivity.class, new Intent().putExtra("activity_id", "group-1003")
+                .putExtra("group_id", groupId).putExtra("ship_type", "1")).setup().get();
+        assertEquals("去看看其他商品", ((TextView) full.findViewById(R.id.tv_share_btn2)).getText().toString());
+        tap(full.findViewById(R.id.tv_share_btn2));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(full).getNextStartedActivity().getComponent().getClassName());
     }
 
     @org.junit.Before
@@ -212,6 +265,9 @@ public class WalletTest extends AppTest {
 
     // ---- helpers
 
+    /** A group-buy order of goods 1003 (a group of two). */
+    static final String GROUP_1003 = "{\"tradeType\":1,\"shipType\":1,\"activityId\":\"group-1003\",\"payType\":\"4\",\"items\":[{\"itemId\":\"1003\",\"quantity\":1}]";
+
     /** A user's tap: a moment after the last one (the app ignores repeated taps), then what it sets off. */
     static void tap(View v) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -223,13 +279,25 @@ public class WalletTest extends AppTest {
         return envelope.getAsJsonObject("result").getAsJsonObject("result");
     }
 
-    static void payByBalance(String token, String orderId, String pwd) {
+    /** A value sealed as the app seals the pay password (the stand-in's key and a fresh nonce). */
+    static String sealed(String token, String plain) {
         String key = result(callOp("usercenter.pay.getPublicKey", "{}", token)).get("key").getAsString();
         String nonce = result(callOp("usercenter.pay.getNonce", "{}", token)).get("nonce").getAsString();
+        return PasswordUtil.getKeyByte(plain, nonce, key);
+    }
+
+    /** An order placed at the stand-in and paid from the balance; its id. */
+    static String paidOrder(String token, String pwd, String body) {
+        String orderId = result(callOp("store.order.createOrder", body, token)).get("orderId").getAsString();
+        payByBalance(token, orderId, pwd);
+        return orderId;
+    }
+
+    static void payByBalance(String token, String orderId, String pwd) {
         JsonObject p = new JsonObject();
         p.addProperty("orderId", orderId);
         p.addProperty("payType", "4");
-        p.addProperty("encryptPwd", PasswordUtil.getKeyByte(pwd, nonce, key));
+        p.addProperty("encryptPwd", sealed(token, pwd));
         assertTrue(callOp("store.order.paymentOrder", p.toString(), token).getAsJsonObject("result").get("success").getAsBoolean());
     }
 }

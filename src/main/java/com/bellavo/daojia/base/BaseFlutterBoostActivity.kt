@@ -11,10 +11,11 @@ import com.bellavo.daojia.MyApplication
 import com.bellavo.daojia.R
 import com.bellavo.daojia.analyse.AnalyseLifeCycle
 import com.bellavo.daojia.common.StatisticalManager
+import com.bellavo.daojia.data.rxbus.RxBus
 import com.bellavo.daojia.utils.AppManager
 
 /**
- * Base for FlutterBoost pages: registers with AppManager, sets a transparent status bar and
+ * Base for FlutterBoost pages: registers with AppManager and RxBus, sets a transparent status bar and
  * attaches analytics.
  */
 abstract class BaseFlutterBoostActivity  : FlutterBoostActivity() {
@@ -23,6 +24,7 @@ abstract class BaseFlutterBoostActivity  : FlutterBoostActivity() {
         super.onCreate(savedInstanceState)
         try {
             AppManager.getInstance().addActivity(this)
+            RxBus.register(this)
             ImmersionBar.with(this)
                 .statusBarColor(R.color.transparent)
                 .fitsSystemWindows(false)
@@ -58,6 +60,7 @@ abstract class BaseFlutterBoostActivity  : FlutterBoostActivity() {
     override fun onDestroy() {
         super.onDestroy()
         AppManager.getInstance().removeActivity(this)
+        RxBus.unregister(this)
         ImmersionBar.with(this).destroy()
     }
 

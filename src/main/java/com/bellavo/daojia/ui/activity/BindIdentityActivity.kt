@@ -19,10 +19,12 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.bellavo.daojia.R
 import com.bellavo.daojia.analyse.YpAnalyse
 import com.bellavo.daojia.base.BaseActivity
+import com.bellavo.daojia.router.PageRouter
 import com.bellavo.daojia.ui.dialog.BindBankNoticeDialog
 import com.bellavo.daojia.ui.presenter.EmptyPresent
 import com.bellavo.daojia.ui.view.TitleBar
 import com.bellavo.daojia.ui.viewmodel.BindIdentityViewModel
+import com.bellavo.daojia.utils.GlideUtils
 import com.bellavo.daojia.utils.NoLeakHandler
 import kotlinx.android.synthetic.main.activity_bind_id.*
 import java.io.File
@@ -77,6 +79,28 @@ class BindIdentityActivity : BaseActivity<EmptyPresent>(), TakePhoto.TakeResultL
 
     override fun initView(savedInstanceState: Bundle?) {
         nav_view.setTitle("绑卡实名认证")
+        ivIdFront.setOnClickListener { isFront = true; choosePic() }
+        ivIdBack.setOnClickListener { isFront = false; choosePic() }
+        tvSubmit.setOnClickListener {
+            val name = etName.text.toString(); val phone = etPhone.text.toString(); val id = etIdCard.text.toString()
+            if (mViewModel.checkInfo(name, phone, id)) mViewModel.submitInfo(name, phone, id)
+        }
+        mViewModel.picLiveData.observe(this) {
+            hideLoading()
+            GlideUtils.load(mContext, it.urlFront, ivIdFront)
+            GlideUtils.load(mContext, it.urlBack, ivIdBack)
+        }
+        mViewModel.liveData.observe(this) {
+            if (it.result?.success == true) {
+                mRequestKey = it.requestKey
+                handler?.post(runnable!!)
+            } else showStatus(R.mipmap.icon_close, "开户失败", it.result?.errorMsg ?: "", true)
+        }
+        mViewModel.bindBankStatusData.observe(this) {
+            hideLoading()
+            if (it.result?.success == true) PageRouter.openPageByUrl(this, it.url)
+            else showStatus(R.mipmap.icon_close, "开户失败", it.result?.errorMsg ?: "", true)
+        }
     }
 
 
