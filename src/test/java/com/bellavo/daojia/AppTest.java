@@ -57,7 +57,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void resetRx() throws ReflectiveOperationException {
+    public void resetRxAndApp() throws ReflectiveOperationException {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         freshInstall();
@@ -67,7 +67,7 @@ public abstract class AppTest {
      * Starts the test as a fresh install: the app's prefs, disk cache, dialog queue, tap clock, event bus and
      * activity references are process-wide singletons that would otherwise carry an earlier test's state.
      */
-    protected static void freshInstall() throws ReflectiveOperationException {
+    private static void freshInstall() throws ReflectiveOperationException {
         com.bellavo.daojia.utils.AppPrefs.getInstance().clear();
         com.bellavo.daojia.common.DialogManager.reset();
         String[][] singletons = {{"com.bellavo.daojia.utils.AppPrefs", "instance"}, {"com.bellavo.daojia.utils.ACache", "instance"},

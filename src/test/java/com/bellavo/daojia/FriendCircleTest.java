@@ -51,8 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendCircleTest extends AppTest {
 
     @Before
-    public void atShop362() throws Exception {
-        freshInstall();
+    public void atShop362() {
         AppPrefs.getInstance().putString("home_shop_id", "362");
     }
 

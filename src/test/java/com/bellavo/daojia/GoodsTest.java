@@ -26,7 +26,6 @@ import com.bellavo.daojia.ui.fragment.CategoryNewFragment;
 import com.bellavo.daojia.ui.dialog.ShareBottomDialog;
 import com.bellavo.daojia.ui.marketpeferential.MarketPreferentialActivity;
 import com.bellavo.daojia.ui.storequalification.StoreQualificationActivity;
-import com.bellavo.daojia.utils.AntiShake;
 import com.bellavo.daojia.utils.AppPrefs;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -51,17 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 6, 7, 8 and 20: browse categories and layout lists, search, goods detail, wet-market deals. */
 public class GoodsTest extends AppTest {
 
-    /** A user who agreed on an earlier start. AntiShake keeps the last tap time in statics, while the fake clock starts again for every test. */
+    /** A user who agreed on an earlier start. */
     @Before
-    public void returningUser() throws Exception {
+    public void returningUser() {
         AppPrefs.getInstance().putBoolean("isShowPrivacy", true);
         RxAndroidPlugins.reset();   // answers reach the screen on the main looper, after its views are set up, as on a device
         ((MyApplication) RuntimeEnvironment.getApplication()).initializeAll();
-        for (String f : new String[]{"lastFastClickTime", "lastFast2ClickTime", "instance"}) {
-            Field field = AntiShake.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, f.equals("instance") ? null : (Object) 0L);
-        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.bellavo.daojia.utils.StringUtils;
 import com.bellavo.daojia.constant.AppConstant;
 import com.bellavo.daojia.data.response.UserInfoResp;
 import com.bellavo.daojia.ui.activity.LoginActivity;
+import com.bellavo.daojia.ui.activity.MainActivity;
+import com.bellavo.daojia.ui.activity.OrderSettlementActivity;
 import com.bellavo.daojia.ui.activity.SettingActivity;
 import com.bellavo.daojia.ui.activity.ToolsActivity;
 import com.bellavo.daojia.utils.AppPrefs;
@@ -204,6 +207,22 @@ public class MineTest extends AppTest {
         assertEquals(3, shadowOf(web).getNextStartedActivity().getIntExtra("sel_index", -1));
         js(bridge, "openPageByUrl", "yp://nativeGoodsPage?id=1001");
         assertEquals("1001", shadowOf(web).getNextStartedActivity().getStringExtra("item_id"));
+        js(bridge, "goPageHome");
+        assertEquals(0, shadowOf(web).getNextStartedActivity().getIntExtra("sel_index", -1));
+        js(bridge, "goShare", "", "周末特惠", "pages/promo");
+        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+        js(bridge, "goOrderCommit", "{\"items\":[{\"itemId\":\"1001\",\"quantity\":1}]}", false);
+        Intent settle = shadowOf(web).getNextStartedActivity();
+        assertEquals(OrderSettlementActivity.class.getName(), settle.getComponent().getClassName());
+        assertTrue(settle.getStringExtra("order_other_from_data").contains("1001"));
+        js(bridge, "callPhone", "4008000000");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("tel:4008000000", shadowOf(web).getNextStartedActivity().getDataString());
+        js(bridge, "changeShopAndEnter", "{\"id\":\"365\",\"shopName\":\"思明中山路店\",\"cityCode\":\"350200\",\"merchantScope\":\"0\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("365", AppPrefs.getInstance().getString("home_shop_id", ""));
+        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Calls a ypsxBridge method as the page's script would. */

@@ -27,7 +27,6 @@ import com.bellavo.daojia.ui.notice.NoticePageActivity;
 import com.bellavo.daojia.utils.ACache;
 import com.bellavo.daojia.utils.AppPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -49,11 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * target/.
  */
 public class StartTest extends AppTest {
-    @Before
-    public void newInstall() throws ReflectiveOperationException {
-        freshInstall();
-    }
-
     @Test
     public void job1FirstStartAgreesGoesThroughTheGuideAndLandsOnTheHomePage() {
         LunchActivity lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
