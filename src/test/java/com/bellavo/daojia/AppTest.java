@@ -54,6 +54,9 @@ public abstract class AppTest {
     public void synchronousRx() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // The H5 hosts LunchActivity sets at the start, for tests that begin past it.
+        com.bellavo.daojia.constant.AppConstant.H5_HOST_MARKET = com.bellavo.daojia.common.GlobalAPITools.getH5MarketHost();
+        com.bellavo.daojia.constant.AppConstant.H5_PAGE_SQUARE = com.bellavo.daojia.common.GlobalAPITools.getH5PageSquare();
     }
 
     @After
@@ -159,6 +162,17 @@ public abstract class AppTest {
         com.bellavo.daojia.utils.AppPrefs.getInstance().putString("key_user_id", r.getAsJsonObject("user").get("userId").getAsString());
         com.bellavo.daojia.utils.AppPrefs.getInstance().putString("key_user_phone", mobile);
         return token;
+    }
+
+    /** The first view under {@code root} that the user sees showing exactly {@code text}, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View hit = withText(((ViewGroup) root).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 
     /** All the text the user sees under {@code root}. */

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bellavo.daojia.common.GlobalAPITools;
-import com.bellavo.daojia.constant.AppConstant;
 import com.bellavo.daojia.receiver.UpdateReceiver;
 import com.bellavo.daojia.router.PageRouter;
 import com.bellavo.daojia.ui.activity.GoodsDetailsActivity;
@@ -24,7 +22,6 @@ import com.bellavo.daojia.utils.ACache;
 import com.bellavo.daojia.utils.AppPrefs;
 import com.idlefish.flutterboost.FlutterBoost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The entry points that are no screen: router, Flutter channels, push click, update receiver. */
 public class EntryPointTest extends AppTest {
-
-    @Before
-    public void h5Hosts() {
-        AppConstant.H5_HOST_MARKET = GlobalAPITools.getH5MarketHost();
-        AppConstant.H5_PAGE_SQUARE = GlobalAPITools.getH5PageSquare();
-    }
 
     /** PageRouter: each yp:// route opens the page the code names, with its extras. */
     @Test

@@ -217,7 +217,7 @@ public class FriendCircleTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         Intent toCamera = shadowOf(publish).peekNextStartedActivityForResult().intent;
         CameraActivity camera = (CameraActivity) follow(publish, CameraActivity.class);
-        findByText(camera.getWindow().getDecorView(), "拍照").performClick();
+        withText(camera.getWindow().getDecorView(), "拍照").performClick();
         Intent snap = shadowOf(camera).getNextStartedActivityForResult().intent;
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(camera).receiveResult(snap, Activity.RESULT_OK, photo);
@@ -274,15 +274,5 @@ public class FriendCircleTest extends AppTest {
         waitFor(() -> row(root, postId) == null && row(f.getView(), postId) == null);
         assertNull(held("community.post.myPostList", token, postId));
         assertNull(held("community.post.queryPostList", token, postId));
-    }
-
-    private static View findByText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -146,7 +146,7 @@ public class GoodsTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareBottomDialog && textOf(share.getWindow().getDecorView()).contains("土猪五花肉"));
 
-        tap((View) find(root, "销售者").getParent());           // the seller's licence, behind the captcha
+        tap((View) withText(root, "销售者").getParent());           // the seller's licence, behind the captcha
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Activity licence = follow(detail, StoreQualificationActivity.class);
         ImageView image = licence.findViewById(R.id.storeQualificationImg);
@@ -224,7 +224,7 @@ public class GoodsTest extends AppTest {
     /** The list row (a child of a RecyclerView) that shows {@code text}. */
     private static View row(View root, String text) {
         lay(root);
-        View v = find(root, text);
+        View v = withText(root, text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -243,16 +243,6 @@ public class GoodsTest extends AppTest {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 550}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}})
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 300, e[1], 0));
         idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
     }
 
     private static void lay(View root) {

@@ -12,14 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellavo.daojia.common.GlobalAPITools;
 import com.bellavo.daojia.common.ShopInfoManager;
 import com.bellavo.daojia.data.response.CityNearByShopResp;
 import com.bellavo.daojia.flutter.MyFlutterActivity;
 import com.bellavo.daojia.router.PageRouter;
 import com.bellavo.daojia.ui.address.FreeShipDefaultActivity;
 import com.bellavo.daojia.utils.StringUtils;
-import com.bellavo.daojia.constant.AppConstant;
 import com.bellavo.daojia.data.response.UserInfoResp;
 import com.bellavo.daojia.ui.activity.LoginActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
@@ -34,7 +32,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,12 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest extends AppTest {
 
     /** The H5 hosts, as LunchActivity sets them at start. */
-    @Before
-    public void h5Hosts() {
-        AppConstant.H5_HOST_MARKET = GlobalAPITools.getH5MarketHost();
-        AppConstant.H5_PAGE_SQUARE = GlobalAPITools.getH5PageSquare();
-    }
-
     /** Job 23: tab 4 logged out offers login; logged in it shows name, badges, coupons, balance; the grid opens its pages. */
     @Test
     public void job23_minePageShowsAccountSummaryAndOpensGridEntries() {

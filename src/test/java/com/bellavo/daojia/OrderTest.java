@@ -19,8 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bellavo.daojia.common.GlobalAPITools;
-import com.bellavo.daojia.constant.AppConstant;
 import com.bellavo.daojia.ui.activity.ApplyForRefundActivity;
 import com.bellavo.daojia.ui.activity.AttentionCoverActivity;
 import com.bellavo.daojia.ui.activity.BalancePayActivity;
@@ -39,7 +37,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,11 +71,6 @@ public class OrderTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The H5 host, as LunchActivity sets it at start (refund detail, express cart). */
-    @Before
-    public void h5Host() {
-        AppConstant.H5_HOST_MARKET = GlobalAPITools.getH5MarketHost();
-    }
-
     @Test
     public void job12_myOrders_cancelUnpaid_buyAgain_confirmReceipt() throws Exception {
         String token = login();

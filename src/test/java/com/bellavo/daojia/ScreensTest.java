@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bellavo.daojia.common.GlobalAPITools;
 import com.bellavo.daojia.common.ShopInfoManager;
 import com.bellavo.daojia.constant.AppConstant;
 import com.bellavo.daojia.data.response.CityNearByShopResp;
@@ -46,10 +45,9 @@ public class ScreensTest extends AppTest {
     private static final String SHOP = "{\"id\":\"362\",\"shopName\":\"鼓楼温泉店\",\"shopAddress\":\"福州市鼓楼区温泉路12号\",\"shopLat\":\"26.0895\","
             + "\"shopLng\":\"119.3001\",\"cityCode\":\"C350100\",\"realCode\":\"350100\",\"cityName\":\"福州市\",\"merchantScope\":\"0\",\"status\":\"1\",\"phone\":\"0591-87650362\"}";
 
-    /** As the app is after its start: the H5 host set, a pick-up shop chosen, the home tip (an endless shake) seen six times. */
+    /** As the app is after its start: a pick-up shop chosen, the home tip (an endless shake) seen six times. */
     @Before
     public void started() {
-        AppConstant.H5_HOST_MARKET = GlobalAPITools.getH5MarketHost();
         AppPrefs.getInstance().putInt("banner_hint_count", 6);
         ShopInfoManager.saveOnlyShopInfo(new Gson().fromJson(SHOP, CityNearByShopResp.class));
     }

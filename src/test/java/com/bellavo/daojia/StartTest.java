@@ -198,7 +198,7 @@ public class StartTest extends AppTest {
 
     /** Taps the first view showing {@code text} (or the ancestor that takes its clicks), as the user would. */
     private static void tap(View root, String text) {
-        View hit = find(root, text);
+        View hit = withText(root, text);
         assertNotNull(text + " not on screen", hit);
         click(hit);
     }
@@ -207,15 +207,5 @@ public class StartTest extends AppTest {
         while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
         hit.performClick();
         frames(600);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = find(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 }
