@@ -35,8 +35,8 @@ final class UserOps {
         s.on("usercenter.sms.sendVerifyCode", UserOps::sendCode);
         s.on("usercenter.sms.callVerifyCode", UserOps::callCode);
         s.on("userceneter.login.mobileLogin", UserOps::mobileLogin);
-        s.on("userceneter.login.wxOAuthLogin", c -> fail(-1, "微信授权失败，请使用手机号登录"));
-        s.on("userceneter.login.wxOAuthBind", c -> fail(-1, "微信授权失败，请使用手机号登录"));
+        s.on("userceneter.login.wxOAuthLogin", UserOps::wxLogin);
+        s.on("userceneter.login.wxOAuthBind", UserOps::wxBind);
         s.on("usercenter.user.updateMobile", UserOps::updateMobile);
         s.on("userceneter.LastLoginInfoService.modifyLastLoginInfo", UserOps::lastLogin);
         s.on("usercenter.PickupPointService.modifyUserPoint", UserOps::modifyUserPoint);
@@ -136,16 +136,52 @@ final class UserOps {
         User u = null;
         for (User x : c.st.users.values()) if (mobile.equals(x.mobile)) u = x;
         if (u == null) {
-            u = new User();
-            u.userId = "u" + c.st.seq();
+            u = newUser(c, "用户" + mobile.substring(7));
             u.mobile = mobile;
-            u.nickName = "用户" + mobile.substring(7);
-            c.st.users.put(u.userId, u);
         }
+        LOG.info("login " + mobile + " -> " + u.userId);
+        return ok(m("user", userView(u), "token", session(c, u)));
+    }
+
+    static User newUser(Call c, String nickName) {
+        User u = new User();
+        u.userId = "u" + c.st.seq();
+        u.nickName = nickName;
+        c.st.users.put(u.userId, u);
+        return u;
+    }
+
+    static String session(Call c, User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         c.st.sessions.put(token, u.userId);
-        LOG.info("login " + mobile + " -> " + u.userId);
-        return ok(m("user", userView(u), "token", token));
+        return token;
+    }
+
+    /** The account of the WeChat user a code stands for (the same code, the same user), or null. */
+    static User wxUser(Call c) {
+        for (User x : c.st.users.values()) if (c.s("code").equals(x.wxOpenId)) return x;
+        return null;
+    }
+
+    /** A WeChat user seen for the first time gets an account with WeChat's profile and no phone yet. */
+    static Object wxLogin(Call c) {
+        if (c.s("code").isEmpty()) return fail(-1, "微信授权失败，请使用手机号登录");
+        User u = wxUser(c);
+        if (u == null) tieWx(c, u = newUser(c, "微信用户"));
+        return ok(m("user", userView(u), "token", session(c, u)));
+    }
+
+    static Object wxBind(Call c) {
+        User u = c.user(), held = wxUser(c);
+        if (c.s("code").isEmpty() || held != null && held != u) return fail(-1, "该微信已绑定其他账号");
+        tieWx(c, u);
+        return ok(m("user", userView(u), "token", c.token));
+    }
+
+    /** Ties the WeChat user of the code to the account; WeChat's profile fills the account's info. */
+    static void tieWx(Call c, User u) {
+        u.wxOpenId = c.s("code");
+        if (u.infoModifiedTime == null) u.infoModifiedTime = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     static Object updateMobile(Call c) {

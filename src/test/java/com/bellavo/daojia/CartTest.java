@@ -20,6 +20,8 @@ import com.bellavo.daojia.ui.activity.PaySuccessActivity;
 import com.bellavo.daojia.ui.cart.CartHelper;
 import com.bellavo.daojia.ui.fragment.CartFragment;
 import com.bellavo.daojia.utils.AppPrefs;
+import com.bellavo.daojia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +193,20 @@ public class CartTest extends AppTest {
         List<Map<String, Object>> orders = gateway.orders(phone);
         assertEquals("UNPICKED", orders.get(orders.size() - 1).get("status"));
         assertEquals(before - 1290, gateway.balance(phone));
+    }
+
+    /** Job 11 by WeChat: the order goes to WeChat (the app's path for a missing WeChat runs here); WeChat's answer "paid" opens the pay result page. */
+    @Test
+    public void job11_weChatPayAnswerOpensThePayResultPage() {
+        loginAs("13800000002");
+        OrderSettlementActivity settle = settle("1002");
+        tap(inRow(settle.getWindow().getDecorView(), "微信支付", R.id.ll_payment_way1));
+        submit(settle);
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
+        LoginTest.weChatAnswers(WXPayEntryActivity.class, new PayResp());
+        Activity success = follow(settle, PaySuccessActivity.class);
+        show("pay success by WeChat", success.getWindow().getDecorView(), "pay-success-wechat");
+        assertTrue(settle.isFinishing());
     }
 
     @Test

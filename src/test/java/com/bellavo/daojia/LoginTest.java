@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +13,16 @@ import com.bellavo.daojia.ui.activity.LoginActivity;
 import com.bellavo.daojia.ui.activity.WechatAuthorizationActivity;
 import com.bellavo.daojia.utils.AppPrefs;
 import com.bellavo.daojia.utils.UserInfoUtils;
+import com.bellavo.daojia.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -78,25 +85,66 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void job3_weChatWithoutTheAppTellsSo_andBindPhoneLogsInWithAVoiceCode() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void job3_weChatAnswerLeadsANewWeChatUserToBindAPhone_thenLogsThemIn_andAuthorizingTiesWeChatToTheAccount() {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = first.get();
         click(login, R.id.fl_agreement_status);
         click(login, R.id.iv_go_wx_login);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+        weChatAnswers(WXEntryActivity.class, allowed("wx-code-31"));
+        BindPhoneActivity bind = (BindPhoneActivity) follow(login, BindPhoneActivity.class);
+        assertTrue(login.isFinishing());
+        type(bind, R.id.et_code, getCode(bind, "13900000031", true));
+        assertEquals("语音电话已发送，请注意接听", ShadowToast.getTextOfLatestToast());
+        click(bind, R.id.tv_bind_phone);
+        assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(bind.isFinishing());
+        assertEquals("13900000031", weChatAccount("wx-code-31").get("mobile").getAsString());
 
+        // the same WeChat user again: logged in straight away
+        first.pause().stop().destroy();
+        UserInfoUtils.removeUserInfo(false);
+        ActivityController<LoginActivity> second = Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatAnswers(WXEntryActivity.class, allowed("wx-code-31"));
+        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000031", UserInfoUtils.getUserMobile());
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+
+        // a phone user authorizes WeChat: that WeChat user is now this account
+        loginAs("13900000032");
         WechatAuthorizationActivity authorize = Robolectric.buildActivity(WechatAuthorizationActivity.class).setup().get();
         ShadowToast.reset();
         click(authorize, R.id.tv_authorization);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+        weChatAnswers(WXEntryActivity.class, allowed("wx-code-32"));
+        assertTrue(authorize.isFinishing());
+        assertEquals("13900000032", weChatAccount("wx-code-32").get("mobile").getAsString());
+    }
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        type(bind, R.id.et_code, getCode(bind, "13900000031", true));
-        assertEquals("语音电话已发送，请注意接听", ShadowToast.getTextOfLatestToast());
-        click(bind, R.id.tv_bind_phone);
-        assertEquals("13900000031", UserInfoUtils.getUserMobile());
-        // a new user has no profile yet: the code sends them on to authorize WeChat
-        follow(bind, WechatAuthorizationActivity.class);
-        assertTrue(bind.isFinishing());
+    private static SendAuth.Resp allowed(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        return resp;
+    }
+
+    /** The stand-in's account of the WeChat user a code stands for. */
+    private static JsonObject weChatAccount(String code) {
+        return callOp("userceneter.login.wxOAuthLogin", "{\"code\":\"" + code + "\"}", "")
+                .getAsJsonObject("result").getAsJsonObject("result").getAsJsonObject("user");
+    }
+
+    /** Plays WeChat's part: starts the app's wxapi activity with WeChat's answer as WeChat sends it (the extras IWXAPI.handleIntent checks). */
+    static void weChatAnswers(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp", wx = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", wx)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, wx));
+        assertTrue(Robolectric.buildActivity(entry, intent).setup().get().isFinishing());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -124,7 +124,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
         params.put("mobile", etPhone.getText().toString());
         params.put("verifyCode", etCode.getText().toString());
 
-        mPresenter.getLoginPhone(etPhone.getText().toString(), etCode.getText().toString());
+        mPresenter.goBindPhone(params);
     }
 
     @Override

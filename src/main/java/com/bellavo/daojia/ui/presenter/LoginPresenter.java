@@ -169,11 +169,11 @@ public class LoginPresenter  extends BasePresenter<Login.View> implements Login.
 
 			@Override
 			public void _onNext(WxLoginResp userInfoResp) {
-				// User info is saved only when the response carries a mobile number. Otherwise
-				// BindPhoneActivity opens without saving, and this screen finishes in both cases.
+				// User and token are saved before the branch, as in getLoginPhone, so BindPhoneActivity
+				// binds the phone to this WeChat user's account. This screen finishes in both cases.
+				UserInfoUtils.saveUserInfo(userInfoResp.getUser(), userInfoResp.getToken());
 				if (userInfoResp != null && userInfoResp.getUser() != null && !TextUtils.isEmpty(userInfoResp.getUser().getMobile())) {
 					T.show( "登录成功!");
-					UserInfoUtils.saveUserInfo(userInfoResp.getUser(), userInfoResp.getToken());
 				} else {
 					Intent intent = new Intent(mContext,
 							BindPhoneActivity.class);
