@@ -115,6 +115,10 @@ public class FriendCircleTest extends AppTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.circleItemOfficialVideoPlay).getVisibility());
         assertEquals("到店自提怎么走", text(video, R.id.circleItemOfficialTitle));
         show("FriendCircleFragment", v, "circle-feed");
+        // the official post's row, reused for a user post as scrolling does, keeps none of the official part's text
+        RecyclerView rv = v.findViewById(R.id.rv_friend_list);
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(video), rv.getChildAdapterPosition(plain));
+        assertFalse(textOf(video).contains("到店自提怎么走") || textOf(video).contains("一分钟看懂门店自提流程"));
 
         String token = loginAs("13800000003");
         for (int i = 0; i < 20; i++) callOp("community.post.create", "{\"text\":\"363店第" + i + "条\",\"shopId\":\"363\"}", token);
@@ -251,6 +255,7 @@ public class FriendCircleTest extends AppTest {
         assertEquals("门口新开了早餐铺", text(row, R.id.circleItemUserTitle));
         assertEquals(View.VISIBLE, row.findViewById(R.id.circleItemUserRecyclerView).getVisibility());
         assertEquals("鼓楼温泉店", text(row, R.id.circleItemLocation));
+        assertFalse(textOf(row).contains(text(row, R.id.circleItemOfficialTitle))); // a user's post hides the official part
         show("FriendCircleMyPostActivity", myPosts.getWindow().getDecorView(), "circle-my-posts");
     }
 
