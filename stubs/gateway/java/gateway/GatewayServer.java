@@ -169,7 +169,8 @@ public class GatewayServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             if ("POST".equals(method) && path.endsWith("/request")) {
-                send(ex, 200, "application/json; charset=utf-8", gateway(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                send(ex, 200, "application/json; charset=utf-8", gateway(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8),
+                        ex.getRequestHeaders().getFirst("app-version-name")));
             } else if (NOTICE_PATH.equals(path)) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(store.notice).replace("{host}", url()));
             } else if (path.startsWith("/img/")) {
@@ -192,12 +193,13 @@ public class GatewayServer {
     }
 
     /** Parses the envelope that InterceptorUtil sends and answers as GwBaseResp. */
-    String gateway(String body) {
+    String gateway(String body, String appVersion) {
         JsonObject env = JsonParser.parseString(body).getAsJsonObject();
         String api = str(env, "api").trim();
         JsonElement p = env.get("params");
         Call c = new Call(this, api, p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject(), str(env, "token"));
         c.env = env;
+        c.appVersion = appVersion == null ? "0" : appVersion;
         Map<String, Object> resp = new LinkedHashMap<>();
         Function<Call, Object> h = ops.get(api);
         try {
@@ -316,6 +318,8 @@ public class GatewayServer {
         final String token;
         /** The whole envelope: version and the behavior (captcha) answer besides params. */
         JsonObject env = new JsonObject();
+        /** The version the app sends with every request (its app-version-name header). */
+        String appVersion;
 
         Call(GatewayServer srv, String api, JsonObject p, String token) {
             this.srv = srv;

@@ -705,7 +705,7 @@ final class OrderOps {
                 Store.Shop s = c.st.shop(o.shopId);
                 all.add(m("refundId", r.get("refundId"), "orderId", o.orderId, "merchantName", s == null ? "" : s.shopName,
                         "refundStatusDesc", r.get("statusDesc"), "payPrice", yuan((Integer) r.get("money")),
-                        "items", Collections.singletonList(m("itemId", l.itemId, "itemName", l.itemName, "image", l.image, "itemImage", l.image,
+                        "items", Collections.singletonList(m("itemId", l.itemId, "itemName", l.itemName, "specDesc", l.spec, "specUnitDesc", l.saleUnit, "image", l.image, "itemImage", l.image,
                                 "quantity", String.valueOf(r.get("quantity")), "unitPrice", yuan(l.unitPrice)))));
             }
         int page = c.page(), size = c.size(10);

@@ -75,7 +75,7 @@ final class StartOps {
     }
 
     static Object checkVersion(Call c) {
-        String current = c.s("appVersion", c.s("version", "0"));
+        String current = c.s("appVersion", c.s("version", c.appVersion));
         boolean newer = compareVersion(String.valueOf(c.st.update.get("appVersion")), current) > 0;
         int force = ((Number) c.st.update.getOrDefault("forceUpdate", 0)).intValue();
         return ok(m("status", newer ? (force == 1 ? "3" : "2") : "1", "updateInfo", c.st.update.get("updateDesc"),

@@ -63,7 +63,10 @@ final class UserOps {
         s.on("elsa.share.openAccount", UserOps::openAccount);
         s.on("elsa.share.queryOpenAccountResult", UserOps::openAccountResult);
         s.on("dot.base.push", UserOps::dots);
-        s.on("store.postsale.getCustomerService", c -> ok(m("url", c.srv.url() + "/h5/customer-service?shopId=" + c.shopId() + "&orderId=" + c.s("orderId"))));
+        s.on("store.postsale.getCustomerService", c -> {
+            Store.Order o = c.st.order(c.s("orderId"));      // an order's service is its shop's
+            return ok(m("url", c.srv.url() + "/h5/customer-service?shopId=" + c.s("shopId", o == null ? c.shopId() : o.shopId) + "&orderId=" + c.s("orderId")));
+        });
         s.on("store.token.getMiniWxCodeUnlimit", UserOps::miniCode);
     }
 

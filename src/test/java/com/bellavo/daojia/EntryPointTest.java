@@ -89,6 +89,7 @@ public class EntryPointTest extends AppTest {
     public void channel_flutterMethodAndMessageChannelsAnswer() {
         ((MyApplication) RuntimeEnvironment.getApplication()).initializeAll();
         AppPrefs.getInstance().putString("home_shop_id", "363");
+        AppPrefs.getInstance().putString("cart_count", "3");          // as the cart calls store it
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PageRouter.openPageByUrl(host, "yp://flutterEditInformationPage");
         Activity flutter = follow(host, MyFlutterActivity.class);
@@ -96,7 +97,8 @@ public class EntryPointTest extends AppTest {
         MethodChannel method = new MethodChannel(dart, "com.yp.flutter.method/plugin");
         List<Object> answers = new ArrayList<>();
         method.invokeMethod("yp://flutterToNativeGetShopId", null, result(answers));
-        assertEquals(Collections.singletonList("363"), answers);
+        method.invokeMethod("yp://flutterToNativeGetShoppingCartNum", null, result(answers));
+        assertEquals(java.util.Arrays.asList("363", "3"), answers);
         method.invokeMethod("yp://nativeGoodsPage", Collections.singletonMap("id", "1002"), result(answers));
         assertEquals("1002", shadowOf(flutter).getNextStartedActivity().getStringExtra("item_id"));
 
@@ -161,7 +163,7 @@ public class EntryPointTest extends AppTest {
         assertTrue(first.toString(), first.containsKey("v2_my_pv"));
     }
 
-    /** UpdateReceiver: this app's package replaced drops the cached update answer; another package's leaves it. */
+    /** UpdateReceiver: this app's package replaced (either broadcast) drops the cached update answer; another package's leaves it. */
     @Test
     public void receiver_packageReplacedClearsCachedUpdate() {
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
@@ -170,6 +172,10 @@ public class EntryPointTest extends AppTest {
         new UpdateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:other.app")));
         assertEquals("cached", cache.getAsString("key_update"));
         new UpdateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.bellavo.daojia")));
+        assertNull(cache.getAsString("key_update"));
+        cache.put("key_update", "cached");
+        // what the system sends an app of the manifest's targetSdk: no data
+        new UpdateReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         assertNull(cache.getAsString("key_update"));
     }
 }

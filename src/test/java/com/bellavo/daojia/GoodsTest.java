@@ -64,8 +64,8 @@ public class GoodsTest extends AppTest {
         // holds a java.lang.Error, which Gson can't reflect on Java 17 without --add-opens java.base/java.lang).
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CategoryNewFragment tab = CategoryNewFragment.Companion.newInstance();
-        tab.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
         idle();
         View category = tab.getView();
         assertOrder(category, "新鲜水果", "时令蔬菜", "肉禽蛋", "粮油调味");

@@ -103,7 +103,7 @@ public class MineTest extends AppTest {
         SettingActivity set = c.get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, set.findViewById(R.id.iv_go_setting).getVisibility());
-        gateway.newestVersion("0");
+        gateway.newestVersion(com.bellavo.daojia.utils.AppUtils.getVersionName());   // the version the app runs
         tap(set.findViewById(R.id.ll_check_update));
         assertEquals("已经是最新版本~!", ShadowToast.getTextOfLatestToast());
         tap(set.findViewById(R.id.ll_clean_btn));

@@ -156,7 +156,7 @@ public class OrderTest extends AppTest {
         RefundListFragment after = (RefundListFragment) fragment(list, f -> f instanceof RefundListFragment);
         layout(list);
         String shown = textOf(((RecyclerView) after.getView().findViewById(R.id.rv_list_view)).getLayoutManager().findViewByPosition(0));
-        assertTrue(shown, shown.contains("琯溪蜜柚") && shown.contains("退款成功"));
+        assertTrue(shown, shown.contains("琯溪蜜柚") && shown.contains("退款成功") && shown.contains("规格: 约1.2kg  单位: 个"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.bellavo.daojia.router.PageRouter;
 import com.bellavo.daojia.ui.activity.GoodsDetailsActivity;
 import com.bellavo.daojia.ui.activity.LookMapActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
+import com.bellavo.daojia.ui.activity.OrderDetailActivity;
 import com.bellavo.daojia.ui.activity.SelectCityActivity;
 import com.bellavo.daojia.ui.activity.SelectStoresHomeActivity;
 import com.bellavo.daojia.ui.activity.SearchStoresActivity;
@@ -34,6 +35,8 @@ import com.bellavo.daojia.utils.AppPrefs;
 import com.bellavo.daojia.utils.UserInfoUtils;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,6 +201,12 @@ public class ShopTest extends AppTest {
         assertEquals("台江万达店", ((TextView) details.findViewById(R.id.tv_shop_name)).getText().toString());
         click(details, R.id.tv_shop_ok);
         assertEquals("台江万达店", AppPrefs.getInstance().getString("home_short_name", ""));
+
+        // the map opened again shows the shop now picked
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);      // its answer comes on the main looper, as on a device
+        ShopMapActivity again = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
+        TextView picked = again.findViewById(R.id.tv_shop_name);
+        waitFor(() -> "台江万达店".equals(picked.getText().toString()));
     }
 
     /** With no shop yet the user picks a city tab and a shop of it; the stand-in answers scope "99" with every city. */
@@ -228,6 +237,15 @@ public class ShopTest extends AppTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("webUrl"), chat.getStringExtra("webUrl").contains("/h5/customer-service?shopId=362"));
+        // from an order of another shop, which names no shop: that shop's service
+        String order = callOp("store.order.createOrder", "{\"shopId\":\"363\",\"shipType\":\"1\",\"tradeType\":\"0\",\"items\":[{\"itemId\":\"1002\",\"quantity\":\"1\"}]}",
+                UserInfoUtils.getUserToken()).getAsJsonObject("result").getAsJsonObject("result").get("orderId").getAsString();
+        Activity orderPage = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("order_id", order)).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(orderPage, R.id.sl_kefu);
+        chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(chat.getStringExtra("webUrl"), chat.getStringExtra("webUrl").contains("/h5/customer-service?shopId=363&orderId=" + order));
 
         PageRouter.openPageByUrl(detail, "yp://appCallPhone?phone=4008000000");
         Dialog call = ShadowDialog.getLatestDialog();

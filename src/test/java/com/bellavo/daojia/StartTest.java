@@ -170,6 +170,10 @@ public class StartTest extends AppTest {
 
         pullDown(home.findViewById(R.id.refreshLayout));
         assertTrue(textOf(list).contains("砀山酥梨") && !textOf(list).contains("黄心土豆"));
+        View pear = withText(list, "砀山酥梨");                // its + : the badge follows once the goods fly into the cart
+        while (pear.findViewById(R.id.goodInfoCartAdd) == null) pear = (View) pear.getParent();
+        click(pear.findViewById(R.id.goodInfoCartAdd));
+        assertTrue(textOf(main.findViewById(R.id.navigationBar)).contains("购物车 | 3 |"));
 
         tap(list, "砀山酥梨");
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -178,6 +182,7 @@ public class StartTest extends AppTest {
 
         tap(list, "肉禽蛋");
         assertEquals(CategoryNewFragment.class, main.getCurrentFragment().getClass());
+        assertTrue(textOf(main.getCurrentFragment().getView().findViewById(R.id.tb_search_text)).contains("苹果"));   // tab 1's hot words on its first visit
     }
 
     /** The user pulls the list down past the refresh header and lets go. */

@@ -188,18 +188,19 @@ public class EasyNavigationBar extends LinearLayout {
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment target = fragmentList.get(position);
-        // As the library's fragment pager does: the shown tab's fragment is the user-visible one.
+        // As the library's fragment pager does: the shown tab's fragment, once added, is the
+        // user-visible one.
         if (currentPosition >= 0 && currentPosition < fragmentList.size()) {
             fragmentList.get(currentPosition).setUserVisibleHint(false);
             transaction.hide(fragmentList.get(currentPosition));
         }
-        target.setUserVisibleHint(true);
         if (target.isAdded()) {
             transaction.show(target);
         } else {
             transaction.add(container.getId(), target);
         }
         transaction.commitNowAllowingStateLoss();
+        target.setUserVisibleHint(true);
         currentPosition = position;
     }
 

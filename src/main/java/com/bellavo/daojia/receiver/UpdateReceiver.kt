@@ -17,7 +17,8 @@ class UpdateReceiver : BroadcastReceiver() {
                     val data = intent?.data
                     // For a package: URI, the scheme-specific part is the replaced package's name.
                     val scheme = data?.schemeSpecificPart
-                    if (packageName.equals(scheme)) {
+                    // MY_PACKAGE_REPLACED carries no data and is only sent for this app.
+                    if (action == Intent.ACTION_MY_PACKAGE_REPLACED || packageName.equals(scheme)) {
                         // Only this app's own replacement clears the cached "key_update" entry.
                         ACache.get(context).remove("key_update")
                     }

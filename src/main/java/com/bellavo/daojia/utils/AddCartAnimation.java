@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.hwangjr.rxbus.RxBus;
+
 /**
  * "Added to cart" animation: a copy of the goods picture (or a dot) flies along a curve into the
- * cart icon.
+ * cart icon; on arrival the stored cart count goes out on "shopping_cart_count", as a minus posts it.
  */
 public class AddCartAnimation {
     private static final long DURATION = 600;
@@ -101,6 +103,7 @@ public class AddCartAnimation {
             @Override
             public void onAnimationEnd(Animator animation) {
                 root.removeView(flying);
+                RxBus.get().post("shopping_cart_count", AppPrefs.getInstance().getString("cart_count", "0"));
             }
         });
         animator.start();

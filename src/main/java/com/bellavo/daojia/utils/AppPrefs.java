@@ -51,6 +51,10 @@ public class AppPrefs extends BasePrefs {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public float getFloat(String key, float defValue) {
+        return prefs.getFloat(key, defValue);
+    }
+
     public void putFloat(String key, float value) {
         prefs.edit().putFloat(key, value).apply();
     }

@@ -122,9 +122,9 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
                     }
                     break;
                 case GET_CART_NUM:
-                    // The count goes back as a string, for example 3 becomes "3". It is 0 when
+                    // The stored count goes back as the string it is stored as. It is "0" when
                     // nothing is stored.
-                    result.success(""+AppPrefs.getInstance().getInt("cart_count",0));
+                    result.success(AppPrefs.getInstance().getString("cart_count","0"));
                     break;
                 case GET_API_NUM:
                     // Sent as a string. It defaults to "4" when nothing is stored.

@@ -522,7 +522,7 @@ public class ShopMapActivity extends BaseActivity<SelectStoresPresenter> impleme
                         model = resp;
                         // The stored home distance, defaulting to 100, replaces whatever distance
                         // the server returned.
-                        int distance = AppPrefs.getInstance().getInt("home_distance", 100);
+                        float distance = AppPrefs.getInstance().getFloat("home_distance", 100);
                         resp.setDistance(distance);
                         setShopInfo(resp);
                     }

@@ -250,8 +250,8 @@ class CategoryGoodsAdapter(data: List<GoodsListCategoryResp>?, val vCart: View) 
                     cartTotalCount = "0"
                 }
                 AppPrefs.getInstance().putString("cart_count", cartTotalCount)
-                // Adding plays the animation but posts no count. Subtracting posts the new count
-                // on "shopping_cart_count".
+                // Adding plays the animation, whose end posts the stored count. Subtracting posts
+                // the new count on "shopping_cart_count".
                 if (isAdd) {
                     // Animation errors are swallowed; the count has already been saved.
                     try {

@@ -315,8 +315,8 @@ public class HomeHotSaleAdapter extends DelegateAdapter.Adapter<HomeHotSaleHolde
                         if (TextUtils.isEmpty(countStr)) {
                             countStr = "0";
                         }
-                        // Only the add path plays the fly-to-cart animation. Only the minus path
-                        // posts the new total to the "shopping_cart_count" bus. This method never
+                        // Only the add path plays the fly-to-cart animation (its end posts the stored
+                        // count); the minus path posts the new total to "shopping_cart_count". It never
                         // changes content.getCartNum() itself; the shown count changes only
                         // through changeCartNum.
                         if (isAdd) {

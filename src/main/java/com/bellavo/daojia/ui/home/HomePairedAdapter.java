@@ -177,8 +177,8 @@ public class HomePairedAdapter extends RecyclerView.Adapter<HomePairedAdapter.Vi
                         if (TextUtils.isEmpty(totalCount)) {
                             totalCount = "0";
                         }
-                        // Adding plays the fly-to-cart animation without posting a count. Removing
-                        // posts the new total without animating.
+                        // Adding plays the fly-to-cart animation, whose end posts the stored count.
+                        // Removing posts the new total without animating.
                         if (isAdd) {
                             //对于加入购物车特效，如果检测失败了，只会导致动画不显示，而加入购物车功能本身不会受影响。
                             try {

@@ -435,8 +435,8 @@ internal class HotSaleDataAdapter(
                 if (TextUtils.isEmpty(cartCount)) {
                     cartCount = "0"
                 }
-                // An increase plays the fly-to-cart animation. A decrease posts the new total on
-                // the "shopping_cart_count" channel instead.
+                // An increase plays the fly-to-cart animation, whose end posts the stored count. A
+                // decrease posts the new total on the "shopping_cart_count" channel at once.
                 if (isAdd) {
                     try {
                         AddCartAnimation.addToCartWithoutPic(startView, vCart, mContext)

@@ -141,8 +141,8 @@ class NeighborBuyProductAdapter(private val mContext: Context, val mVCartLocatio
                 if (TextUtils.isEmpty(total)) {
                     total = "0"
                 }
-                // An add with animation posts no count; only a minus, or an add with animation
-                // turned off, broadcasts the new cart total.
+                // An add with animation leaves the count to the animation's end; a minus, or an
+                // add with animation turned off, broadcasts the new cart total here.
                 if ((isAdd) && mNeedAddCartAnimation) {
                     //加入购物车动画
                     try {
