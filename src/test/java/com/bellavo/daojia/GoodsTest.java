@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +96,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone: 1080x1920 px, the size the screen is laid out at
     public void job6_layoutGoodsListShowsTheLayoutsGoodsAndAddsToCart() {
         String token = loginAs("13900000602");
         Activity list = Robolectric.buildActivity(NomalGoodsListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -104,6 +107,16 @@ public class GoodsTest extends AppTest {
         assertTrue(!textOf(root).contains("厦门沙茶酱"));      // another shop's goods
         tap(row(root, "赣南脐橙").findViewById(R.id.iv_add_cart));
         assertEquals("1", cartCount(token));
+
+        // layout 501 holds 21 goods, a page 20: at the list's end the user pulls up and the 21st comes
+        Activity more = Robolectric.buildActivity(NomalGoodsListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NomalGoodsListActivity.class).putExtra("layoutId", "501")).setup().get();
+        idle();
+        RecyclerView goods = more.findViewById(R.id.rv_list_view);
+        assertTrue(!textOf(atEnd(goods)).contains("苏打饼干 21"));
+        assertTrue(more.findViewById(R.id.fl_go_shopping_cart).getGlobalVisibleRect(new Rect()));   // below the list, on screen
+        pullUp(more.findViewById(R.id.refreshLayout));
+        assertOrder(atEnd(goods), "苏打饼干 20", "苏打饼干 21");
     }
 
     @Test

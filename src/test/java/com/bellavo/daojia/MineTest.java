@@ -93,6 +93,18 @@ public class MineTest extends AppTest {
         Intent web = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(gateway.url() + "/address.html#/index", web.getStringExtra("webUrl"));
+
+        // logged out in settings, the page drops the name and the coupon hint; the order entries stay to see and tap
+        tap(Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_login_out));
+        host.pause().resume();
+        ShadowLooper.idleMainLooper();
+        show("MineFragment logged out", v, "mine-logged-out");
+        assertTrue(withText(v, "林小鲜") == null && withText(v, "1张") == null);
+        for (int id : new int[]{R.id.ll_order_list_1, R.id.ll_order_list_2, R.id.ll_order_list_3, R.id.ll_order_list_4}) {
+            assertTrue(v.findViewById(id).isShown() && v.findViewById(id).getHeight() > 0);
+            tap(v.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** Job 24: settings checks for an update, clears the cache, opens privacy, pay password and cancel pages, logs out; tools switch api_num. */

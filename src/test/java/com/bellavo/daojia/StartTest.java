@@ -54,6 +54,11 @@ public class StartTest extends AppTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         show("privacy dialog on " + lunch.getClass().getSimpleName(), privacy.getWindow().getDecorView(), "start-privacy");
+        // only the first layout's protocol and privacy links show; the hidden layouts take theirs with them
+        for (int id : new int[]{R.id.layoutFirstUserProtocol, R.id.layoutFirstUserPrivacy, R.id.layoutSecondUserProtocol,
+                R.id.layoutSecondUserPrivacy, R.id.layoutThirdUserProtocol, R.id.layoutThirdUserPrivacy}) {
+            assertEquals(id == R.id.layoutFirstUserProtocol || id == R.id.layoutFirstUserPrivacy, privacy.findViewById(id).isShown());
+        }
 
         privacy.findViewById(R.id.privacyAgree).performClick();
         ShadowLooper.idleMainLooper();
