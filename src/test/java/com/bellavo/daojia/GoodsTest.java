@@ -157,6 +157,7 @@ public class GoodsTest extends AppTest {
         assertTrue(buy.getExtras().toString().contains("3001"));
         tap(detail.findViewById(R.id.iv_share));
         Dialog share = ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.ll_share_poster));          // the poster shows the goods
         assertTrue(share instanceof ShareBottomDialog && textOf(share.getWindow().getDecorView()).contains("土猪五花肉"));
 
         tap((View) withText(root, "销售者").getParent());           // the seller's licence, behind the captcha
