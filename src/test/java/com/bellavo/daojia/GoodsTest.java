@@ -78,6 +78,8 @@ public class GoodsTest extends AppTest {
         tap(category.findViewById(R.id.cbv_no_move).findViewById(R.id.tv_cheaper));
         assertOrder(category, "有机黑米", "五常大米");          // cheaper first
         show("category 大米, cheaper first", category, "goods-category");
+        View unbought = row(category, "有机黑米");              // none in the cart: its stepper is hidden, and all in it
+        for (int id : new int[]{R.id.iv_sub_cart, R.id.tv_cart_num, R.id.iv_add_cart}) assertTrue(!unbought.findViewById(id).isShown());
 
         tap(row(category, "五常大米").findViewById(R.id.tv_add_cart));
         assertEquals("1", cartCount(token));
