@@ -88,7 +88,7 @@ public class RefundListFragment extends BaseFragment<RefundListPresent> implemen
     @Override
     protected void initView(View view) {
         ivEmpty = view.findViewById(R.id.iv_empty);
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_ly);
         tvOrderTry = view.findViewById(R.id.tv_order_try);
         rvListView = view.findViewById(R.id.rv_list_view);
         orderListResps.clear();
