@@ -67,6 +67,8 @@ public class MineTest extends AppTest {
         View v = mine.getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_go_login).getVisibility());
         assertEquals("--", text(v, R.id.tv_balance));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_performance).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.ll_my_income).getVisibility());
         tap(v.findViewById(R.id.tv_go_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
 
