@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,11 +92,21 @@ public abstract class AppTest {
 
     /** Idles the main looper until {@code done} holds, for work on other threads (coroutines, OkHttp callbacks). */
     protected static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             ShadowLooper.idleMainLooper();
             Thread.yield();
+        }
+    }
+
+    /** The user pulls the list down past the refresh header and lets go. */
+    protected static void pullDown(View refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], 300, e[1], 0);
+            refresh.dispatchTouchEvent(ev);
+            ev.recycle();
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,8 +167,8 @@ public class GoodsTest extends AppTest {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Activity licence = follow(detail, StoreQualificationActivity.class);
         ImageView image = licence.findViewById(R.id.storeQualificationImg);
-        Object placeholder = image.getDrawable();
-        waitFor(() -> image.getDrawable() != placeholder);    // the shop's licence, watermarked
+        int screen = licence.getResources().getDisplayMetrics().widthPixels;   // the shop's licence, watermarked at the screen's width
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == screen);
         assertTrue(textOf(licence.getWindow().getDecorView()).contains("销售商资质"));
     }
 

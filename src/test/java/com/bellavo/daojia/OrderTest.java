@@ -32,7 +32,9 @@ import com.bellavo.daojia.ui.fragment.MyOrderListFragment;
 import com.bellavo.daojia.ui.fragment.RefundListFragment;
 import com.bellavo.daojia.utils.AppPrefs;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -54,6 +56,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
+import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -157,6 +161,14 @@ public class OrderTest extends AppTest {
         layout(list);
         String shown = textOf(((RecyclerView) after.getView().findViewById(R.id.rv_list_view)).getLayoutManager().findViewByPosition(0));
         assertTrue(shown, shown.contains("琯溪蜜柚") && shown.contains("退款成功") && shown.contains("规格: 约1.2kg  单位: 个"));
+
+        String later = order(token, "2", "2003", true);        // a refund made after the list opened shows after a pull
+        op(token, "store.postsale.submitRefundOrder", "{\"orderId\":\"" + later + "\",\"itemId\":\"2003\",\"reason\":\"不想要了\"}");
+        pullDown(after.getView().findViewById(R.id.swipe_ly));
+        ShadowLooper.idleMainLooper();
+        layout(list);
+        shown = textOf(((RecyclerView) after.getView().findViewById(R.id.rv_list_view)).getLayoutManager().findViewByPosition(0));
+        assertTrue(shown, shown.contains("黄心土豆") && shown.contains("退款成功"));
     }
 
     @Test
@@ -270,11 +282,17 @@ public class OrderTest extends AppTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 
-    /** Reads the QR or bar code drawn into an ImageView, as a scanner at the till would. */
+    /**
+     * Reads the QR or bar code drawn into an ImageView, as a scanner at the till would: set to the two formats the app
+     * draws, and reading the code as drawn (a guessing reader misses some clean QR codes and takes some CODE 128 for EAN-13).
+     */
     private static String decode(ImageView view) throws Exception {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        Map<DecodeHintType, Object> scanner = new EnumMap<>(DecodeHintType.class);
+        scanner.put(DecodeHintType.PURE_BARCODE, true);
+        scanner.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_128));
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), scanner).getText();
     }
 }

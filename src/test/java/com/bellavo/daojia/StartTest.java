@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -174,6 +172,7 @@ public class StartTest extends AppTest {
         assertEquals("3001", shadowOf(main).getNextStartedActivity().getStringExtra("item_id"));
 
         pullDown(home.findViewById(R.id.refreshLayout));
+        frames(600);
         assertTrue(textOf(list).contains("砀山酥梨") && !textOf(list).contains("黄心土豆"));
         View pear = withText(list, "砀山酥梨");                // its + : the badge follows once the goods fly into the cart
         while (pear.findViewById(R.id.goodInfoCartAdd) == null) pear = (View) pear.getParent();
@@ -188,17 +187,6 @@ public class StartTest extends AppTest {
         tap(list, "肉禽蛋");
         assertEquals(CategoryNewFragment.class, main.getCurrentFragment().getClass());
         assertTrue(textOf(main.getCurrentFragment().getView().findViewById(R.id.tb_search_text)).contains("苹果"));   // tab 1's hot words on its first visit
-    }
-
-    /** The user pulls the list down past the refresh header and lets go. */
-    private static void pullDown(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], 300, e[1], 0);
-            refresh.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-        frames(600);
     }
 
     /** Lets the main looper run for a while; idle() would not return while a floor animates endlessly. */
