@@ -159,7 +159,8 @@ public class OrderTest extends AppTest {
         ((ViewPager) list.findViewById(R.id.vp_order_list_express)).setCurrentItem(5);
         RefundListFragment after = (RefundListFragment) fragment(list, f -> f instanceof RefundListFragment);
         layout(list);
-        String shown = textOf(((RecyclerView) after.getView().findViewById(R.id.rv_list_view)).getLayoutManager().findViewByPosition(0));
+        RecyclerView refunds = after.getView().findViewById(R.id.rv_list_view);
+        String shown = textOf(refunds.getLayoutManager().findViewByPosition(0));
         assertTrue(shown, shown.contains("琯溪蜜柚") && shown.contains("退款成功") && shown.contains("规格: 约1.2kg  单位: 个"));
 
         String later = order(token, "2", "2003", true);        // a refund made after the list opened shows after a pull
@@ -167,7 +168,7 @@ public class OrderTest extends AppTest {
         pullDown(after.getView().findViewById(R.id.swipe_ly));
         ShadowLooper.idleMainLooper();
         layout(list);
-        shown = textOf(((RecyclerView) after.getView().findViewById(R.id.rv_list_view)).getLayoutManager().findViewByPosition(0));
+        shown = textOf(refunds.getLayoutManager().findViewByPosition(0));
         assertTrue(shown, shown.contains("黄心土豆") && shown.contains("退款成功"));
     }
 
