@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -191,5 +193,14 @@ public abstract class AppTest {
         StringBuilder text = new StringBuilder();
         collectText(root, text);
         return text.toString();
+    }
+
+    /** The picture of whichever of the image views {@code ids} under {@code root} the user sees. */
+    protected static Bitmap shownImage(View root, int... ids) {
+        for (int id : ids) {
+            ImageView image = root.findViewById(id);
+            if (image.isShown()) return ((BitmapDrawable) image.getDrawable()).getBitmap();
+        }
+        throw new AssertionError("none of the images is shown");
     }
 }

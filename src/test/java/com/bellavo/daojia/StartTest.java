@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public class StartTest extends AppTest {
         assertEquals("362", AppPrefs.getInstance().getString("home_shop_id", ""));
         Activity guide = follow(lunch, WelcomeGuideActivity.class);
         show(guide.getClass().getSimpleName(), guide.getWindow().getDecorView(), "start-guide");
+        Bitmap currentDot = shownImage(guide.getWindow().getDecorView(), R.id.iv_guide0, R.id.iv_guide_no_0);
+        assertFalse(currentDot.sameAs(shownImage(guide.getWindow().getDecorView(), R.id.iv_guide1, R.id.iv_guide_no_1)));
 
         guide.findViewById(R.id.tv_jump).performClick();
         MainActivity main = (MainActivity) follow(guide, MainActivity.class);

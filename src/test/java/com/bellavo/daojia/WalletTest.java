@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,9 @@ public class WalletTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("0.00", ((TextView) page.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_list_view)).getAdapter().getItemCount());
+        Bitmap unticked = shownImage(page.getWindow().getDecorView(), R.id.iv_sel, R.id.iv_no_sel);
         tap(page.findViewById(R.id.ll_rule_yp));
+        assertFalse(unticked.sameAs(shownImage(page.getWindow().getDecorView(), R.id.iv_sel, R.id.iv_no_sel)));
         tap(page.findViewById(R.id.tv_pay_btn));
         JsonObject orders = callOp("store.order.queryOrderList", "{}", token);
         assertTrue(orders.toString(), orders.toString().contains("\"tradeType\":\"3\""));
