@@ -323,7 +323,12 @@ object AnalyseManager {
                     .subscribe(object :
                         Observer<GwBaseResp<GwResultModel<NoResp>>> {
                         override fun onSubscribe(d: Disposable) {}
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            listAnalyseBean.forEach {
+                                it.loadStatus = LoadStatus.UN_UPLOAD.type
+                            }
+                            DaoManage.update(listAnalyseBean)
+                        }
                         override fun onComplete() {}
                         override fun onNext(baseBean: GwBaseResp<GwResultModel<NoResp>>) {
                             // Both the outer and inner success flags must be true; null counts as
@@ -419,6 +424,10 @@ object AnalyseManager {
                         //获取可视的最后一个view
                         lastPosition = layout.findLastCompletelyVisibleItemPosition()
                     }
+                }
+
+                if (firstPosition < 0 || lastPosition < 0) {
+                    return
                 }
 
                 for (position in firstPosition..lastPosition) {
