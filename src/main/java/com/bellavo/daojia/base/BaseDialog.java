@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.bellavo.daojia.utils.CommonUtil;
 
 /**
- * Wraps a Dialog that starts non-cancelable, and whose show and dismiss do nothing while the host
+ * Wraps a Dialog that starts non-cancelable, and whose show does nothing while the host
  * activity is finishing.
  */
 public abstract class BaseDialog {
@@ -65,8 +65,8 @@ public abstract class BaseDialog {
 
     public void dismiss() {
         try {
-            // Not dismissed while the activity is finishing; exceptions are dropped.
-            if (mDialog != null && !CommonUtil.isActivityFinish(CommonUtil.getActivityFromContextWrap(mContext))) {
+            // Dismissed whenever it is showing, also during activity teardown; exceptions are dropped.
+            if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
         } catch (Exception ignored) {
