@@ -55,6 +55,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends ImmersionFra
             // Context and disposables are set before the init hooks so they can use them. The
             // presenter is created before initView and initData.
             mContext = getActivity();
+            if (disposables2Destroy != null) {
+                disposables2Destroy.dispose();
+            }
             disposables2Destroy = new CompositeDisposable();
 
             initPresenter();
