@@ -21,8 +21,8 @@ open class OpenDialog(
 
     override fun dismiss() {
         try {
-            // Skipped when not showing or when the host activity is finishing.
-            if (isShowing && !CommonUtil.isActivityFinish(CommonUtil.getActivityFromContextWrap(context)))
+            // Skipped when not showing; still runs while the host activity is finishing.
+            if (isShowing)
                 super.dismiss()
         } catch (e: Exception) {
             println(e.toString())
