@@ -37,6 +37,7 @@ import com.bellavo.daojia.ui.view.AdvertisementDialog;
 import com.bellavo.daojia.ui.view.ForceUpdataDialog;
 import com.bellavo.daojia.utils.ACache;
 import com.bellavo.daojia.utils.AppPrefs;
+import com.bellavo.daojia.utils.AppUtils;
 import com.bellavo.daojia.utils.CommonUtil;
 import com.bellavo.daojia.utils.ListUtil;
 import com.bellavo.daojia.utils.UserInfoUtils;
@@ -448,7 +449,7 @@ public class DialogManager {
      */
     public void getUpdateInfo(final Context mContext, final boolean isCacheData) {
         Map<String, Object> param = new HashMap<>();
-        param.put("appVersion", "5.6.0");
+        param.put("appVersion", AppUtils.getVersionName());
         param.put("appId", "erp-app-ypsx");
         GwApi.get().checkUpdate(param)
                 .compose(RxHelper.handleResultGw())
@@ -571,6 +572,11 @@ public class DialogManager {
 
                 @Override
                 public void redPackOpen() {
+                    ListCoupons = null;
+                    totalCount = 0;
+                    isCouponsTimeOut = false;
+                    isHttpError = false;
+                    isManualClose = false;
                     asyncGetCoupon(listCoupons);
                     countdownQuery();
                 }
