@@ -60,6 +60,7 @@ class CouponsDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
         //红包默认图-关闭
         rootView.findViewById<ImageView>(R.id.redPack1Close).setOnClickListener {
+            animatorSet1.cancel()
             mCouponsOnclick?.closeDialogOnly()
         }
 
@@ -191,18 +192,20 @@ class CouponsDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
-        try {
-            if (animationDrawable != null && animationDrawable?.isRunning!!) {
-                animationDrawable?.stop()
+        super.setOnDismissListener { dialog ->
+            try {
+                if (animationDrawable != null && animationDrawable?.isRunning!!) {
+                    animationDrawable?.stop()
+                }
+                if (animatorSetLight != null && animatorSetLight?.isRunning!!) {
+                    animatorSetLight?.cancel()
+                }
+                if (animatorSetUseBtn != null && animatorSetUseBtn?.isRunning!!) {
+                    animatorSetUseBtn?.cancel()
+                }
+            } catch (ex: Exception) {
             }
-            if (animatorSetLight != null && animatorSetLight?.isRunning!!) {
-                animatorSetLight?.cancel()
-            }
-            if (animatorSetUseBtn != null && animatorSetUseBtn?.isRunning!!) {
-                animatorSetUseBtn?.cancel()
-            }
-        } catch (ex: Exception) {
+            listener?.onDismiss(dialog)
         }
     }
 
