@@ -70,6 +70,7 @@ class CouponsDialogAdapter(private val context: Context, private val data: List<
                if(bean.type == CouponsType.COUPONS_SINGLE.type){
                    GlideUtils.load(context,bean!!.itemCover,holder.couponsItemImg)
                    holder.couponsItemName.setText(bean.itemName)
+                   holder.couponsItemRedPrice.setText("")
                    if(bean.itemPlatformPrice > 0 && bean.fee > 0L)
                    {
                        // The after-coupon price is written only when the platform price is
@@ -99,11 +100,12 @@ class CouponsDialogAdapter(private val context: Context, private val data: List<
                    val paint = holder.couponsItemHintPrice.getPaint()
                    // The strike-through marks the platform price as the pre-coupon price. Other
                    // coupon types hide this view with GONE instead.
-                   paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                   paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                    //显示券
                    holder.couponsItemCouponHint.setVisibility(View.VISIBLE)
 
                }else{
+                   holder.couponsItemImg.setImageDrawable(null)
                    holder.couponsItemImg.setBackgroundResource(R.mipmap.coupons_red_pack_default)
                    holder.couponsItemName.setText(bean.name)
                    //满几元可用

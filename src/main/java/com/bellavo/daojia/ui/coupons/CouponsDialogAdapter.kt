@@ -70,7 +70,7 @@ class CouponsDialogAdapter(
                 }
                 holder.couponsItemHintPrice.visibility = View.VISIBLE
                 holder.couponsItemHintPrice.text = "平台价¥${FormatUtil.keepTwoDecimal((bean.itemPlatformPrice / 100.0).toString())}"
-                holder.couponsItemHintPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.couponsItemHintPrice.paint.flags = holder.couponsItemHintPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.couponsItemCouponHint.visibility = View.VISIBLE
             } else {
                 // Every type other than single-item uses the default red-pack image and shows a
