@@ -263,8 +263,10 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
             // This runs when the dialog resumes after the login screen. The pending claim is
             // cleared below so it is sent only once.
             if (positionOnclick != -1) {
-                presenter?.let { presenter: CouponsListPresenter ->
-                    presenter.receivePromotion(positionOnclick, promotionId, promotionUserType)
+                if (UserInfoUtils.getUserIsLogin()) {
+                    presenter?.let { presenter: CouponsListPresenter ->
+                        presenter.receivePromotion(positionOnclick, promotionId, promotionUserType)
+                    }
                 }
                 dataOnclick = null
                 positionOnclick = -1
