@@ -29,6 +29,7 @@ public class RxRetrofitCache {
                 emitter.onComplete();
             } else {
                 emitter.onNext(data);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -62,6 +63,7 @@ public class RxRetrofitCache {
                 emitter.onComplete();
             } else {
                 emitter.onNext(data);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
