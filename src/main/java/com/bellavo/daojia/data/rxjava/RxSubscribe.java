@@ -55,10 +55,10 @@ public abstract class RxSubscribe<T> implements Observer<T> {
     public void onNext(T t) {
         // 请求成功
         try {
-            // Exceptions thrown by _onNext are swallowed. They never reach onError or the view.
+            // Exceptions thrown by _onNext are passed on to onError.
             _onNext(t);
         } catch (Exception e){
-
+            onError(e);
         }
     }
 
