@@ -74,7 +74,7 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
         // The prefix may match anywhere in the name. Every other method name is treated as a page
         // URL to open.
         if (methodCall.method.contains("yp://flutterToNative")){
-            // A prefixed name that no case below matches falls through without any reply.
+            // A prefixed name that no case below matches gets a notImplemented reply.
             switch (methodCall.method){
                 case GET_APP_VERSION:
                     // The version code goes back as a string, not an int.
@@ -108,18 +108,20 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
                         AppPrefs.getInstance().putString("key_avatar", map.get("avatar").toString());
                         AppPrefs.getInstance().putString("key_nickName", map.get("nickName").toString());
                     }
+                    result.success(null);
                     break;
                 case GET_DEVICE_ID:
                     result.success(InterceptorUtil.getDeviceId());
                     break;
                 case DATA_STATISTICS:
                     T.show("methodCall.method:"+methodCall.method);
-                    Map<String, String> map2 = split(methodCall.method);
+                    Map<String, String> map2 = split(String.valueOf(methodCall.arguments));
                     if (map2!=null&&map2.get("eventId")!=null){
                         String eventname = map2.get("eventId").toString();
                         map2.remove("eventId");
                         StatisticalManager.onEvent(MyApplication.getContext(), eventname, map2);
                     }
+                    result.success(null);
                     break;
                 case GET_CART_NUM:
                     // The stored count goes back as the string it is stored as. It is "0" when
@@ -143,8 +145,9 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
                     Bitmap bitmap = ImgUtils.base64ToBitmap(methodCall_map.get("image").toString());
                     try{
                         WxShareUtil.getInstance(MyApplication.getContext()).sharePic(bitmap,0);
+                        result.success(null);
                     }catch (Exception e){
-
+                        result.error("SHARE_IMAGE_FAILED", e.getMessage(), null);
                     }
 
                     break;
@@ -171,11 +174,16 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
                     String proxyIp = (String) SPUtils.get("flutter_ip","");
                     String proxyPort = (String)SPUtils.get("flutter_proxy","");
                     if(!TextUtils.isEmpty(proxyIp) && !TextUtils.isEmpty(proxyPort)){
-                        // Host h and port p give "PROXY h:p". The reply is sent only when both
+                        // Host h and port p give "PROXY h:p". The reply is null unless both
                         // values are stored.
                         String localProxy = "PROXY "+proxyIp+":"+proxyPort;
                         result.success(localProxy);
+                    }else {
+                        result.success(null);
                     }
+                    break;
+                default:
+                    result.notImplemented();
                     break;
             }
         }else {
