@@ -94,6 +94,7 @@ object MyBasicMessageChannel {
                     }
                 }
             } catch (e: Exception) {
+                reply.reply(null)
             }
         }
     }
@@ -127,7 +128,8 @@ object MyBasicMessageChannel {
                     MyPhotoActivity.push(MyApplication.getContext(), 1)
                 }.show()
         } catch (e: Exception) {
-
+            replyPhoto?.reply(null)
+            replyPhoto = null
         }
 
     }
