@@ -154,7 +154,7 @@ public class PageRouter {
                     } else {
                         int money = Integer.parseInt(data.getQueryParameter("cash"));
                         String mUrl = AppConstant.H5_HOST_MARKET + "/share.html#/SubmitIndex?totalCommission=" + money;
-                        openPageByUrl(MyApplication.getContext(), mUrl);
+                        openPageByUrl(context, mUrl);
                     }
                 }
 
@@ -435,7 +435,7 @@ public class PageRouter {
             } else if (type.contains("2")) {
                 WxShareUtil.getInstance(context).shareUrl(shareUrl, title, description, image, 1);
             } else if (type.contains("3")) {
-                WxShareUtil.getInstance(context).sharePic(image, 1);
+                WxShareUtil.getInstance(context).sharePic(image, 0);
             } else if (type.contains("4")) {
                 WxShareUtil.getInstance(context).sharePic(image, 1);
             } else {
@@ -552,7 +552,7 @@ public class PageRouter {
                     HashMap<String, String> gson = new Gson().fromJson(jumpTypeValue, new TypeToken<HashMap<String, String>>() {
                     }.getType());
                     String androidUrl = "";
-                    if (gson.containsKey("android")){
+                    if (gson != null && gson.containsKey("android")){
                         androidUrl = gson.get("android");
                         openPageByUrl(context, androidUrl);
                     }
