@@ -140,6 +140,14 @@ public class AdvertisementActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (goToHomeRunnable != null) {
+            handler.removeCallbacks(goToHomeRunnable);
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         goToHomeRunnable = new Runnable() {
             @Override
