@@ -165,7 +165,7 @@ public class ApplyForRefundActivity extends BaseActivity<ApplyForRefundPresenter
     private BaseQuickAdapter<ApplayForRefundResp.RefundRatio, BaseViewHolder> numAdapter;
     /**
      * reasonDesc starts empty and reasonCode starts at -1, so submit is refused until a reason is
-     * clicked.
+     * confirmed.
      */
     private String reasonDesc = "";
     private int reasonCode = -1;
@@ -308,12 +308,12 @@ public class ApplyForRefundActivity extends BaseActivity<ApplyForRefundPresenter
         // string. totalAmount is the upper bound for the + button.
         totalAmount = Integer.valueOf(applayForRefundResp.getRefundOrder().getRemainQuantity());
         tvCanApplyAmount.setText("申请数量(最多可申请" + totalAmount + "件)");
-        goodsAmount = Integer.valueOf(applayForRefundResp.getRefundOrder().getQuantity());
+        goodsAmount = Math.min(Integer.valueOf(applayForRefundResp.getRefundOrder().getQuantity()), totalAmount);
         tvShopCount.setText("" + goodsAmount);
 
         //默认选中最后一个占比
         int index = 0;
-        if (numList.size() > 0) {
+        if (numList != null && numList.size() > 0) {
             indexCurrent = numList.size() - 1;
             index = indexCurrent;
             ratio = numList.get(index).getRatio();
@@ -370,6 +370,8 @@ public class ApplyForRefundActivity extends BaseActivity<ApplyForRefundPresenter
                 }
                 // Only here does the pending choice become the confirmed one shown on the page.
                 indexQaSel = indexQa;
+                reasonDesc = qaList.get(indexQaSel).getDesc();
+                reasonCode = qaList.get(indexQaSel).getCode();
                 qaDesc.setVisibility(View.VISIBLE);
                 qaNor.setVisibility(View.GONE);
                 qaDesc.setText(qaList.get(indexQaSel).getDesc());
@@ -560,13 +562,11 @@ public class ApplyForRefundActivity extends BaseActivity<ApplyForRefundPresenter
         qaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The reason text and code sent on submit are taken here, on item click, not when
-                // the sheet is confirmed.
+                // The reason text and code sent on submit are taken when the sheet is confirmed,
+                // not here on item click.
                 indexQa = position;
                 qaAdapter.setNewData(qaList);
                 qaAdapter.notifyDataSetChanged();
-                reasonDesc = qaList.get(position).getDesc();
-                reasonCode = qaList.get(position).getCode();
             }
         });
 
@@ -750,15 +750,16 @@ public class ApplyForRefundActivity extends BaseActivity<ApplyForRefundPresenter
             // pvOptions stays null.
             if (resp.getDateSelections() != null && resp.getDateSelections().getDates() != null && resp.getDateSelections().getDates().size() > 0) {
                 options1Items.clear();
+                options2Items.clear();
                 for (int a = 0; a < resp.getDateSelections().getDates().size(); a++) {
                     options1Items.add(new ProvinceBean(a, resp.getDateSelections().getDates().get(a).getDate(), resp.getDateSelections().getDates().get(a).getTimestamp(), "其他数据"));
+                    List<String> options2Arr = new ArrayList<>();
                     if (resp.getDateSelections().getDates().get(a) != null && resp.getDateSelections().getDates().get(a).getTimeRanges() != null) {
                         for (int b = 0; b < resp.getDateSelections().getDates().get(a).getTimeRanges().size(); b++) {
-                            List<String> options2Arr = new ArrayList<>();
                             options2Arr.add(resp.getDateSelections().getDates().get(a).getTimeRanges().get(b));
-                            options2Items.add(options2Arr);
                         }
                     }
+                    options2Items.add(options2Arr);
                 }
                 initOptionPicker();
             }
