@@ -212,6 +212,10 @@ public class BalancePayActivity extends BaseActivity {
                             }
                         } else {//冻结
                             llFreeze.setVisibility(View.VISIBLE);
+                            PayCode = "";
+                            if (handler != null) {
+                                handler.removeCallbacks(runnable);
+                            }
                             if (!TextUtils.isEmpty(bean.getStateDesc()))
 
                                 tvDesc.setText(bean.getStateDesc());
