@@ -1,6 +1,7 @@
 package com.bellavo.daojia.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -95,6 +96,9 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
                         .setText(R.id.tv_instru2, item.getPromotionDesc())
                         .setText(R.id.tv_instru3, "有效期至：" + item.getPromotionEndDate());
 
+                resetTextColor(holder.getView(R.id.tv_sib_amb));
+                resetTextColor(holder.getView(R.id.tv_amount));
+
                 // Statuses "1" and "2" show the button at full opacity. "3" and any other value
                 // hide it, show the deadline, dim the row to 0.65 and grey the amount text.
                 if (item.getPromotionStatus().equals("1")) { //未使用
@@ -164,6 +168,15 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
         rlvCouponList.setLayoutManager(ll);
         // Receives the same list that was passed to the constructor.
         mAdapter.setNewData(goodses);
+    }
+
+    private void resetTextColor(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_amount);
+        if (saved == null) {
+            tv.setTag(R.id.tv_amount, tv.getTextColors());
+        } else {
+            tv.setTextColor((ColorStateList) saved);
+        }
     }
 
     @Override
