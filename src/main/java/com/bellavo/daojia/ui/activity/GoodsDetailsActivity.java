@@ -89,6 +89,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -461,6 +462,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
     @Override
     protected void onStart() {
         super.onStart();
+        banner.start();
         if (rcvRecommend != null) {
             // This replaces the recommend analytics listener each time the activity starts, with
             // the same check as in initView.
@@ -1231,7 +1233,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
         List<GoodsSpecificationsBean> specificationsBeanList = new ArrayList<>();
         specificationsBeanList.clear();
         Map specificationsMap = newGoodsItemResp.getItemDetail().getItemProperty();
-        Set set = specificationsMap.keySet();
+        Set set = specificationsMap != null ? specificationsMap.keySet() : new HashSet();
         for (Object key : set) {
             String value = (String) specificationsMap.get(key);
             // Properties with an empty key or value are skipped.
@@ -1432,7 +1434,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                         map.put("item_id", itemId);
                         map.put("price", this.newGoodsItemResp.getItemActivityInfo().get(0).getActivityPrice());
                         map.put("source_id", "detail");
-                        StatisticalManager.onEvent(mContext, "group_goods_pay");
+                        StatisticalManager.onEvent(mContext, "group_goods_pay", map);
                     } catch (Exception e) {
 
                     }
