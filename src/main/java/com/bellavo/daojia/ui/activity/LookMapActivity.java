@@ -62,8 +62,8 @@ public class LookMapActivity extends BaseActivity {
     private String address = "";
 
     /**
-     * Null or empty arguments become "" so the JSON always carries all four fields. shopLat and
-     * shopLng must still be decimal text, because setMoreMarker parses them with Double.valueOf.
+     * Null or empty arguments become "" so the JSON always carries all four fields. Non-empty shopLat
+     * and shopLng must still be decimal text, because setMoreMarker parses them with Double.valueOf.
      */
     public static void showStart(Context context, String shopName, String shopAddress, String shopLat, String shopLng) {
         CityNearByShopResp model = new CityNearByShopResp();
@@ -115,6 +115,9 @@ public class LookMapActivity extends BaseActivity {
      * camera on it.
      */
     private void setMoreMarker(CityNearByShopResp model) {
+        if (TextUtils.isEmpty(model.getShopLat()) || TextUtils.isEmpty(model.getShopLng())) {
+            return;
+        }
         LatLng shop = new LatLng(Double.valueOf(model.getShopLat()), Double.valueOf(model.getShopLng()));
         Marker marker = mTencentMap.addMarker(new MarkerOptions()
                 .position(shop)
