@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Main.Vi
                             //上个activity
                             String lastActivityName = AnalyseUtil.INSTANCE.getCurrentRouterName(currentFragment);
                             //此activity
-                            String currentActivityName = AnalyseUtil.INSTANCE.getCurrentRouterName(currentFragment);
+                            String currentActivityName = AnalyseUtil.INSTANCE.getCurrentRouterName(fragments.get(position));
                             HashMap<String, String> pageParams = new HashMap<>();
                             //当前界面
                             pageParams.put("pageName", currentActivityName);
@@ -315,10 +315,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Main.Vi
                         }
 
                         try {
-                            StatisticalManager.onEvent(mContext, "cart_click");
+                            if (position == IndexType.CART) {
+                                StatisticalManager.onEvent(mContext, "cart_click");
+                            }
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("source_id", position);
-                            StatisticalManager.onEvent(mContext, "tabbar_click");
+                            StatisticalManager.onEvent(mContext, "tabbar_click", map);
                         } catch (Exception ignored) {
                         }
 
