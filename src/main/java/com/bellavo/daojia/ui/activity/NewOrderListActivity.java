@@ -2,6 +2,7 @@ package com.bellavo.daojia.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -177,6 +178,7 @@ public class NewOrderListActivity extends BaseActivity {
                 // Tabs are matched by label text rather than position. Changing a label in the
                 // layout without changing title leaves that tab with no matching page.
                 TextView txtTitle = (TextView) tab.getCustomView().findViewById(R.id.txt_tab_task);
+                txtTitle.setTextColor((ColorStateList) txtTitle.getTag());
 
                 if (txtTitle.getText().toString().equals(title[0])) {
                     vpOrderList.setCurrentItem(0);
@@ -222,6 +224,7 @@ public class NewOrderListActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.tab_order_item, null);
         TextView txtTitle = (TextView) v.findViewById(R.id.txt_tab_task);
         txtTitle.setText(title[i]);
+        txtTitle.setTag(txtTitle.getTextColors());
         return v;
     }
 
