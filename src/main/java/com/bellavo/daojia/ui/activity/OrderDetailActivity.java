@@ -420,6 +420,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailsPresenter>
                                 tv_close_btn.setBackground(new ColorDrawable(Color.TRANSPARENT));
                                 ivRightArrow.setVisibility(VISIBLE);
                             } else {
+                                applyForRefund.setVisibility(GONE);
                                 tv_close_btn.setVisibility(VISIBLE);
                                 tv_close_btn.setText("已退款");
                             }
@@ -1075,10 +1076,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailsPresenter>
         if (!TextUtils.equals(orderGoodsDetailResp.getTradeType(), "4")) {
             llParentB.setVisibility(View.VISIBLE);
             Map refundDetail = orderGoodsDetailResp.getRefundDetail();
+            llParentB.removeAllViews();
             if (refundDetail != null) {
                 Set<String> keys = refundDetail.keySet();
 
-                llParentB.removeAllViews();
                 Iterator<String> it = keys.iterator();
                 while (it.hasNext()) {
                     RelativeLayout layout = new RelativeLayout(this);
