@@ -621,6 +621,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
     @Override
     public void onSuccess(WxPayResp resp) {
         wxPayResp = resp;
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -630,9 +631,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
                         cancelProgressDialog();
                     }
                 });
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         // The spinner is dismissed 2.6 s after the WeChat pay info arrives, on the UI thread. Each
         // call starts its own Timer.
         timer.schedule(timerTask, 2600);
@@ -786,8 +787,10 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
         // The count is recomputed from scratch on every preview. It is the sum of all item
         // quantities, not the number of lines.
         toTalCount = 0;
-        for (int i = 0; i < orderPreviewResp.getPreviewItemVO().getGoods().size(); i++) {
-            toTalCount += Integer.valueOf(orderPreviewResp.getPreviewItemVO().getGoods().get(i).getQuantity());
+        if (orderPreviewResp.getPreviewItemVO().getGoods() != null) {
+            for (int i = 0; i < orderPreviewResp.getPreviewItemVO().getGoods().size(); i++) {
+                toTalCount += Integer.valueOf(orderPreviewResp.getPreviewItemVO().getGoods().get(i).getQuantity());
+            }
         }
         goodsCount.setText("共" + toTalCount + "件");
         // Both prices arrive in cents. For example, 12345 is shown as "¥123.45".
@@ -799,7 +802,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
                 || (mTradeType == OrderTradeType.USER_PRE_SALE.getType() && !orderPreviewReq.isListStyle())//预售
                 || (mTradeType == OrderTradeType.USER_GOODS_DETAIL_TO_BUY.getType()))) { //商品详情
             //判空要放到里面来，避免抛异常
-            if (resp.getPreviewItemVO() != null && resp.getPreviewItemVO().getGoods().size() > 0) {
+            if (resp.getPreviewItemVO() != null && resp.getPreviewItemVO().getGoods() != null && resp.getPreviewItemVO().getGoods().size() > 0) {
                 OrderPreviewResp.Good good = resp.getPreviewItemVO().getGoods().get(0);
                 Glide.with(mContext).load(good.getImgUrl()).into(goodsIcon);
                 goodsName.setText(good.getItemName());
@@ -823,7 +826,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSubmitPresenter> 
             // Runs on every free-shipping preview. When no address is set, the add-address dialog
             // pops up again each time.
             setAddressUI();
-            if (orderPreviewResp.getPreviewItemVO() != null && orderPreviewResp.getPreviewItemVO().getGoods().size() > 0) {
+            if (orderPreviewResp.getPreviewItemVO() != null && orderPreviewResp.getPreviewItemVO().getGoods() != null && orderPreviewResp.getPreviewItemVO().getGoods().size() > 0) {
                 good4List = orderPreviewResp.getPreviewItemVO().getGoods();
                 initListView();
             }
