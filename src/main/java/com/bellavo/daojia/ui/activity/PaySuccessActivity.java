@@ -167,7 +167,7 @@ public class PaySuccessActivity extends BaseActivity {
             getCouponInfo();
             // For pick-up orders that are not shortcut trades, the home button becomes a share
             // button. The order detail is fetched to build the card that toShareFriend captures.
-            if (mShipType == 1) {
+            if (mShipType == 1 && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)) {
                 if (mTradeType != OrderTradeType.SHORTCUT_TRADE_SINGLE.getType() && mTradeType != OrderTradeType.SHORTCUT_TRADE_ACTIVITY.getType()) {
                     tvGoHome.setText("分享订单");
                     getOrderDetail();
@@ -422,7 +422,7 @@ public class PaySuccessActivity extends BaseActivity {
                 // This check must stay identical to the one in initView. Otherwise the button
                 // label and its action disagree, or a share is sent from a card that was never
                 // filled.
-                if (mShipType == 1
+                if (mShipType == 1 && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)
                         && mTradeType != OrderTradeType.SHORTCUT_TRADE_SINGLE.getType()
                         && mTradeType != OrderTradeType.SHORTCUT_TRADE_ACTIVITY.getType()) {
                     toShareFriend();
