@@ -216,6 +216,9 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
                         .setText(R.id.tv_pickup_data, item.getPickUpDateDesc());
                 // The QR code, 520 × 520 px, is drawn only when the order can be picked up.
                 // Otherwise a placeholder image is set as the background.
+                ImageView codePic = (ImageView) helper.getView(R.id.tv_code_pic);
+                codePic.setImageDrawable(null);
+                codePic.setBackgroundResource(0);
                 if (item.getCanPickUp()) {
                     helper.setText(R.id.tv_pic_code, "请尽快到门店取货");
 
@@ -253,18 +256,19 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
         }
         initGoodsListView();
 
+        pickListView.clearOnScrollListeners();
         pickListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Example: after a swipe away from order 0, firstPosition is 0 and firstCompletely
-                // is 1, so index = 0 + 1 = 1. Only a fully visible first item gives index 0.
+                // Example: after a swipe away from order 0, firstCompletely is 1, so index = 1.
+                // With no fully visible item, index = firstPosition + 1.
                 int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int firstCompletely = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 int index = 0;
                 //1.firstPosition 比index 小 1
-                if (firstCompletely == 0) {//当滑动到第0页时,index 为 0
-                    index = 0;
+                if (firstCompletely != RecyclerView.NO_POSITION) {//有完全可见的页时,index 为该页
+                    index = firstCompletely;
                 } else {
                     index = firstPosition + 1;
                 }
@@ -351,7 +355,7 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * Asks for read and write together with request code 0. The request is made only when the read
+     * Asks for read and write together with request code 0. The request is made only when either
      * permission is missing.
      */
     private void getLocationRequestPermissions() {
@@ -363,7 +367,8 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
              * 判断是否已经赋予权限
              */
             String[] permission_read = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
-            if (checkSelfPermission(permission_read[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(permission_read[0]) != PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(permission_read[1]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permission_read, 0);
             }
         }
