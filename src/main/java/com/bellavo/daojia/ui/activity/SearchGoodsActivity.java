@@ -82,10 +82,14 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
     @BindView(R.id.iv_delete_btn)
     ImageView ivDeleteBtn;
     /**
-     * 1-based page sent to the presenter. Page 1 replaces resp and later pages append to it. Only
-     * pull-to-refresh sets it back to 1.
+     * 1-based page sent to the presenter. Page 1 replaces resp and later pages append to it.
+     * Pull-to-refresh and each newly submitted search set it back to 1.
      */
     private int pageIndex=1;
+    /**
+     * True only while a tapped suggestion is written into the EditText.
+     */
+    private boolean fromKeyClick=false;
     /**
      * Scroll callbacks counted across both lists and never reset. The first 11 only increment it;
      * from the 12th on, every scroll hides the keyboard.
@@ -136,12 +140,15 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
-                // Every non-empty edit, including setText from code, sends a suggestion request.
+                // Every non-empty edit, including setText from code, sends a suggestion request,
+                // except the text written by a suggestion tap.
                 // Emptying the field only hides the delete button.
                 keyStr=etSearch.getText().toString();
                 if (keyStr.length()>0){
                     ivDeleteBtn.setVisibility(View.VISIBLE);
-                    mPresenter.searchItemNameList(keyStr);
+                    if (!fromKeyClick) {
+                        mPresenter.searchItemNameList(keyStr);
+                    }
                 }else{
                     ivDeleteBtn.setVisibility(View.GONE);
                 }
@@ -161,7 +168,8 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
                 // against null first.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    // Sends whatever pageIndex currently holds.
+                    // A new search always starts at page 1.
+                    pageIndex=1;
                     mPresenter.searchItemListByName(keyStr,pageIndex+"");
                     hideKeyboard(v);
                     return true;
@@ -302,7 +310,7 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
             searchNoGoods.setVisibility(View.VISIBLE);
             tvRecommendTitle.setVisibility(View.VISIBLE);
             rvListGoodsSearch.setVisibility(View.VISIBLE);
-        } else {
+        } else if (pageIndex==1) {
             resp.clear();
             adapter.setNewData(resp);
             searchNoGoods.setVisibility(View.VISIBLE);
@@ -344,11 +352,14 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
                     @Override
                     public void onClick(View view) {
                         // keyStr is set before setText, and setText then fires the TextWatcher.
-                        // That watcher requests suggestions for the same text.
+                        // fromKeyClick keeps that watcher from requesting suggestions again.
                         keyStr=key;
+                        fromKeyClick=true;
                         etSearch.setText(keyStr);
+                        fromKeyClick=false;
                         rvListKeySearch.setVisibility(View.GONE);
                         ivDeleteBtn.setVisibility(View.GONE);
+                        pageIndex=1;
                         mPresenter.searchItemListByName(keyStr,pageIndex+"");
                         hideKeyboard(view);
                     }
@@ -452,9 +463,9 @@ public class SearchGoodsActivity extends BaseActivity<SearchGoodsPresenter> impl
                     @Override
                     public void onClick(View view) {
                         if (searchNoresult){
-                            StatisticalManager.onEvent(mContext, "serp_detail");
-                        }else{
                             StatisticalManager.onEvent(mContext, "serp_recommend_detail");
+                        }else{
+                            StatisticalManager.onEvent(mContext, "serp_detail");
                         }
                         // Analytics is logged before this debounce check, so suppressed repeat
                         // taps are still counted.
