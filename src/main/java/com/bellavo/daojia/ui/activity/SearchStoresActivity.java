@@ -138,7 +138,7 @@ public class SearchStoresActivity extends BaseActivity<SelectStoresPresenter> im
                     // Reusing the starting intent returns the caller's own extras together with
                     // the added keys.
                     Intent intent = getIntent();
-                    Bundle mBundle = intent.getExtras();
+                    Bundle mBundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
                     mBundle.putString("shopInfo", new GsonBuilder().create().toJson(info));
                     mBundle.putBoolean("isShop", true);
                     intent.putExtras(mBundle);
@@ -147,7 +147,7 @@ public class SearchStoresActivity extends BaseActivity<SelectStoresPresenter> im
                 } else {
                     // Without the flag, only the result's coordinates go back, with isShop false.
                     Intent intent = getIntent();
-                    Bundle mBundle = intent.getExtras();
+                    Bundle mBundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
                     mBundle.putString("latitude", searchShopResp.getLatitude());
                     mBundle.putString("longitude", searchShopResp.getLongitude());
                     mBundle.putBoolean("isShop", false);
