@@ -305,14 +305,24 @@ public class SelectStoresHomeActivity extends BaseActivity<SelectStoresPresenter
         if (map.get("merchantScope") == null || map.get("merchantScope").toString().length() < 1) {
             map.put("merchantScope", AppPrefs.getInstance().getString("home_merchantscope", "5"));
         }
+        final int requestPage = mCurrentPage;
+        final int requestIndex = index;
         GwApi.get().getNearestShopListV2(map)
                 .compose(RxHelper.handleResultGw2())
                 .subscribe(new RxSubscribe<ShopListResp>(null, null) {
                     @Override
                     public void _onNext(ShopListResp shopListResp) {
+                        // A response for a city or page that is no longer current is dropped.
+                        if (requestPage != mCurrentPage || requestIndex != index) {
+                            return;
+                        }
                         // An empty or missing result returns early. The page number does not
                         // advance and the refresh layout is not told to finish.
                         if (shopListResp == null || shopListResp.getResult() == null || shopListResp.getResult().isEmpty()) {
+                            if (mCurrentPage == 1) {
+                                cityNearByShopRespList.clear();
+                                mAdapter2.setNewData(cityNearByShopRespList);
+                            }
                             return;
                         }
 
