@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
-                        T.show("已经是最新版本~!");
+                        T.show("检查更新失败，请稍后重试");
                     }
                 });
     }
@@ -274,13 +274,18 @@ public class SettingActivity extends BaseActivity {
                 // Glide requires clearMemory on the main thread and clearDiskCache off it. That is
                 // why the disk clear runs on a Timer thread 10 ms later.
                 Glide.get(this).clearMemory();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        Glide.get(mContext).clearDiskCache();
+                        try {
+                            Glide.get(mContext).clearDiskCache();
+                        } finally {
+                            timer.cancel();
+                        }
                     }
                 };
-                new Timer().schedule(task, 10);
+                timer.schedule(task, 10);
                 // The toast and the "0MB" label are set at once, without waiting for the disk
                 // clear to finish.
                 T.show("清除成功!");
