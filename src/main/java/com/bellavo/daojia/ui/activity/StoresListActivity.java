@@ -117,6 +117,7 @@ public class StoresListActivity extends BaseActivity<SelectStoresPresenter> impl
         if (item.getDistance() == 0) {
           helper.getView(R.id.tv_num_mi).setVisibility(View.INVISIBLE);
         } else {
+          helper.getView(R.id.tv_num_mi).setVisibility(View.VISIBLE);
           if (item.getDistance() > 1000) {
             helper.setText(R.id.tv_num_mi, "距您" + String.format("%.1f", item.getDistance() / 1000.0) + " km");
           } else {
@@ -236,6 +237,7 @@ public class StoresListActivity extends BaseActivity<SelectStoresPresenter> impl
       }
     }
     cityNearByShopRespList.addAll(shopList);
+    isShowBlue = false;
     mAdapter2.setNewData(cityNearByShopRespList);
 
   }
