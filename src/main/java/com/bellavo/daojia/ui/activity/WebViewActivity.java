@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -137,7 +138,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -256,7 +258,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //warning: 5.0以上要加上这一句话，否则图片无法加载，这是因为Android5.0 以后 WebView 默认不允许加载 Http 与 Https 混合内容。
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
 
@@ -325,6 +327,7 @@ public class WebViewActivity extends BaseActivity {
     private boolean mNeedAuxiliaryRefresh;
 
     private void openPageByUrl(String url) {
+        if (url == null) return;
         if (url.contains("yp://")) {
             PageRouter.openPageByUrl(mContext, url);
         } else {
@@ -684,7 +687,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void callPhone(final String phone) {
-            new AlertDialog.Builder(mContext)
+            runOnUiThread(() -> new AlertDialog.Builder(mContext)
                     .setTitle("呼叫")
                     .setMessage(phone)
                     .setNegativeButton("取消",
@@ -703,7 +706,7 @@ public class WebViewActivity extends BaseActivity {
                                     phoneIntent.setData(Uri.parse("tel:" + phone));
                                     startActivity(phoneIntent);
                                 }
-                            }).create().show();
+                            }).create().show());
         }
     }
 
