@@ -233,7 +233,7 @@ class CategoryGoodsAdapter(data: List<GoodsListCategoryResp>?, val vCart: View) 
             }
         } else {
             val tvAddCart = helper.getView<View>(R.id.tv_add_cart)
-            tvAddCart.visibility = View.VISIBLE
+            tvAddCart.visibility = if (hotActivity.saleStock > 0 && hotActivity.itemStatus != 2) View.VISIBLE else View.GONE
             val llChangeCart = helper.getView<View>(R.id.ll_root_add_or_minus)
             llChangeCart.visibility = View.GONE
         }
