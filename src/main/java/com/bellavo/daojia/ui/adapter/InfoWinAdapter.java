@@ -37,6 +37,7 @@ public class InfoWinAdapter implements TencentMap.InfoWindowAdapter {
     private void initData(Marker marker) {
         latLng=marker.getPosition();
         model= (CityNearByShopResp) marker.getTag();
+        numMi="";
         isLocation=AppPrefs.getInstance().getBoolean("home_has_location",true);
         if (model!=null){
             try{
