@@ -29,8 +29,10 @@ class OrderNonsupportAdapter :
                 // "500g red ".
                 text += "${it.value} "
             }
-            // The sku text is set only when attributes is non-null.
+            // The sku text is filled from attributes when non-null and cleared otherwise.
             holder.ivProductSku.text = text
+        } else {
+            holder.ivProductSku.text = ""
         }
     }
 
