@@ -51,12 +51,12 @@ class CityListDialog(var mContext: Context, mListener: OnCityChooseListener) :
         )
 
         // 关闭弹框
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dismissDialog()
         }
         mAdapter = CityAdapter(mContext, mListener)
-        findViewById<RecyclerView>(R.id.rcv).layoutManager = LinearLayoutManager(mContext)
-        findViewById<RecyclerView>(R.id.rcv).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rcv)!!.layoutManager = LinearLayoutManager(mContext)
+        findViewById<RecyclerView>(R.id.rcv)!!.adapter = mAdapter
 
         // 获取城市列表数据
         getCityList()
