@@ -94,8 +94,8 @@ class FreeShipDefaultActivity: BaseActivity<FreeShipDefaultPresenter>(),FreeShip
         // drive the other-address search.
         mRealCode = AppPrefs.getInstance().getString("real_city_code", "")
         mCityName = AppPrefs.getInstance().getString("home_city_name", "")
-        mLatitude = AppPrefs.getInstance().getString("home_latitude", "").toDouble()
-        mLongitude = AppPrefs.getInstance().getString("home_longitude", "").toDouble()
+        mLatitude = AppPrefs.getInstance().getString("home_latitude", "").toDoubleOrNull() ?: 0.0
+        mLongitude = AppPrefs.getInstance().getString("home_longitude", "").toDoubleOrNull() ?: 0.0
 
         buildFreeShipType()
         mPresenter?.getTimeLimit()
