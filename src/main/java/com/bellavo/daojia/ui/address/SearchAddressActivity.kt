@@ -108,6 +108,8 @@ class SearchAddressActivity : BaseActivity<SearchAddressPresenter>(),
                     ivClear.visibility = View.VISIBLE
                 } else {
                     ivClear.visibility = View.GONE
+                    mPresenter.mCurrentPage = 1
+                    smartRefreshLayout.setEnableLoadMore(false)
                     adapter.clearData()
                     adapter.notifyDataSetChanged()
                 }
