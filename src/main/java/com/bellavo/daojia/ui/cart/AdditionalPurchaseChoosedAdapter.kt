@@ -50,7 +50,7 @@ class AdditionalPurchaseChoosedAdapter(
                 if (it.originPrice > 0) {
                     holder.goodsChoosePriceLine.text = "\u00a5" + StringUtils.priceFormatDiv_100(it.originPrice)
                     // The strike-through marks this as the original price next to the current one.
-                    holder.goodsChoosePriceLine.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.goodsChoosePriceLine.paint.flags = holder.goodsChoosePriceLine.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 holder.goodsChooseCancel.setOnClickListener {
