@@ -37,6 +37,7 @@ class CouponsDialog(context: Context) : OpenDialog(context, R.style.CommonDialog
     internal lateinit var mCouponsOnclick: CouponsOnclick
     private var animatorSetLight: AnimatorSet? = null
     private var animatorSetUseBtn: AnimatorSet? = null
+    private var animatorSetIdle: AnimatorSet? = null
     private var animationDrawable: AnimationDrawable? = null
 
     init {
@@ -64,6 +65,7 @@ class CouponsDialog(context: Context) : OpenDialog(context, R.style.CommonDialog
         animatorSet.interpolator = LinearInterpolator()
         animatorSet.play(redPack1OpenAnimatorX).with(redPack1OpenAnimatorY)
         animatorSet.start()
+        animatorSetIdle = animatorSet
 
         rootView.findViewById<ImageView>(R.id.redPack1Close).setOnClickListener {
             mCouponsOnclick?.closeDialogOnly()
@@ -342,6 +344,14 @@ class CouponsDialog(context: Context) : OpenDialog(context, R.style.CommonDialog
 
     fun setCouponsOnclick(mCouponsOnclick: CouponsOnclick) {
         this.mCouponsOnclick = mCouponsOnclick
+    }
+
+    override fun dismiss() {
+        animationDrawable?.stop()
+        animatorSetIdle?.cancel()
+        animatorSetLight?.cancel()
+        animatorSetUseBtn?.cancel()
+        super.dismiss()
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
