@@ -67,6 +67,8 @@ class CouponsDialogAdapter(
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     holder.couponsItemRedPrice.text = redSpannableString
+                } else {
+                    holder.couponsItemRedPrice.text = ""
                 }
                 holder.couponsItemHintPrice.visibility = View.VISIBLE
                 holder.couponsItemHintPrice.text = "平台价¥${FormatUtil.keepTwoDecimal((bean.itemPlatformPrice / 100.0).toString())}"
@@ -75,6 +77,7 @@ class CouponsDialogAdapter(
             } else {
                 // Every type other than single-item uses the default red-pack image and shows a
                 // spending threshold instead of prices.
+                holder.couponsItemImg.setImageDrawable(null)
                 holder.couponsItemImg.setBackgroundResource(R.mipmap.coupons_red_pack_default)
                 holder.couponsItemName.text = bean.name
                 val userPrice = FormatUtil.keepTwoDecimal((bean.thresholdFee / 100.0).toString())
