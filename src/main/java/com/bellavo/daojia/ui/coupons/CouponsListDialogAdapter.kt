@@ -81,7 +81,7 @@ class CouponsListDialogAdapter(
         if (dataList != null && position >= 0 && position < dataList.size) {
             val data: CouponsData? = dataList[position]
             data?.let {
-                holder.couponsListItemName.text = "${data.promotionName}"
+                holder.couponsListItemName.text = "${data.promotionName ?: ""}"
                 // Only single-item coupons show the cover image and the after-coupon price. Other
                 // types use the default image and hide the price.
                 if (data.couponType == CouponsType.COUPONS_SINGLE.type) {
