@@ -341,6 +341,8 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
                                 mPresenter!!.sorts,
                                 mFirstCategoryData!!.category[index].categoryId
                             )
+                        } else {
+                            layout.finishLoadMore()
                         }
                     }
                 }
@@ -522,7 +524,7 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
             banners.addAll(ad)
             resetBanners()
             bannerView.visibility = View.VISIBLE
-            tvBannerIndex.visibility = View.VISIBLE
+            tvBannerIndex.visibility = if (banners.size > 1) View.VISIBLE else View.GONE
             ivBanner.visibility = View.GONE
         }
     }
@@ -803,6 +805,9 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
             }
 
             override fun onPageSelected(position: Int) {
+                if (bannerList.size > 0) {
+                    tvBannerIndex.text = (position + 1).toString() + "/" + bannerList.size
+                }
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -820,15 +825,15 @@ class CategoryNewFragment : BaseFragment<CategoryPresenter>(), Category.View {
     }
     @Subscribe(tags = [Tag("sel_shop")])
     fun setShopInfo(shopBean: CityNearByShopResp?) {
-        // A shop change resets the selection to the first entries. Categories are fetched again
-        // only when the stored scope is not "1", and a missing value counts as "1".
-        index = 0
-        secondIndex = 0
-        mCategoryBarView.setSecondIndex(secondIndex)
-        mCategoryBarViewNoMove.setSecondIndex(secondIndex)
+        // A shop change resets the selection to the first entries and fetches categories again,
+        // but only when the stored scope is not "1"; a missing value counts as "1".
         //门店范围模式不为"1"时，刷新分类
         val merchantscope = AppPrefs.getInstance().getString("home_merchantscope", "1")
         if (merchantscope != "1") {
+            index = 0
+            secondIndex = 0
+            mCategoryBarView.setSecondIndex(secondIndex)
+            mCategoryBarViewNoMove.setSecondIndex(secondIndex)
             mPresenter?.requestFirstCategory()
         }
     }
