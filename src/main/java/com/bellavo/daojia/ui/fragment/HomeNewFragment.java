@@ -730,7 +730,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
 
         //首页Nav
         if (homeFloorResp != null) {
-            if (homeFloorResp.getNavigationInfo().size() > 9) {
+            if (homeFloorResp.getNavigationInfo() != null && homeFloorResp.getNavigationInfo().size() > 9) {
                 RxBus.get().post("home_navigation_count", "visiable");
             } else {
                 RxBus.get().post("home_navigation_count", "invisiable");
@@ -892,7 +892,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
                     mDelegateAdapter.removeAdapter(mHotSaleDataAdapter);
                 }
                 mHotSaleDataAdapter = new HotSaleDataAdapter(mContext, vCartLocation, mOnDestroyCallBackList);
-                if (!ListUtil.isEmpty(response.getResult().getHotSales())) {
+                if (response != null && response.getResult() != null && !ListUtil.isEmpty(response.getResult().getHotSales())) {
                     NeighborBuyListInfo neighborBuyListInfo = new NeighborBuyListInfo();
                     neighborBuyListInfo.setItemType(12);
                     neighborBuyListInfo.setNeighborBuyList(response.getResult().getHotSales());
@@ -906,7 +906,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
                 }
                 mDelegateAdapter.addAdapter(mHotSaleDataAdapter);
             }
-            List<HotSaleResp.HotSale.Content> hotsaleContent = response.getResult().getContents();
+            List<HotSaleResp.HotSale.Content> hotsaleContent = (response != null && response.getResult() != null) ? response.getResult().getContents() : null;
             if (!ListUtil.isEmpty(hotsaleContent)) {
                 mHotSaleDataAdapter.addListAndRefreshView(hotsaleContent, isEnd);
             } else {
