@@ -787,7 +787,9 @@ public class MineFragment extends BaseFragment<OrderCountPresenter> implements O
 
             @Override
             public void onPageSelected(int position) {
-
+                if (mImageUrlList.size() > 0) {
+                    tvBannerIndex.setText((position + 1) + "/" + mImageUrlList.size());
+                }
             }
 
             @Override
