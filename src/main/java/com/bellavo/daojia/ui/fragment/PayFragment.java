@@ -60,8 +60,8 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // Full width, anchored to the top of the window.
-        lp.gravity = Gravity.TOP;
+        // Full width, anchored to the bottom of the window.
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         initView(dialog);
         StatisticalManager.onEvent(getContext(), "payment_code_wid");
