@@ -233,6 +233,7 @@ public class PickGoodsFragment extends BaseFragment  {
         // Must run after goodses is seeded, since the adapter is created from it.
         initGoodsListView();
         // Show the goods images of the order card currently in view
+        pickListView.clearOnScrollListeners();
         pickListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
