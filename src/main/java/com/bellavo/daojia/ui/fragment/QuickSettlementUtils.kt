@@ -1,6 +1,7 @@
 package com.bellavo.daojia.ui.fragment
 
 import android.content.Context
+import java.lang.ref.WeakReference
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ object QuickSettlementUtils {
      * A single listener for the whole process, where the latest setOnclickShare wins. Until one is
      * set, share clicks do nothing.
      */
-    private var onclickShare: OnclickShare? = null
+    private var onclickShare: WeakReference<OnclickShare>? = null
 
     @JvmStatic
     fun initViewQuick(mContext: Context?, parent: ViewGroup?) =
@@ -157,9 +158,7 @@ object QuickSettlementUtils {
         layout_quick.visibility = View.VISIBLE
         val quickShare = view.findViewById(R.id.quickShare) as TextView
         quickShare.setOnClickListener {
-            if (onclickShare != null) {
-                onclickShare!!.onShare()
-            }
+            onclickShare?.get()?.onShare()
         }
 
         val quickCart = view.findViewById(R.id.quickCart) as TextView
@@ -240,7 +239,7 @@ object QuickSettlementUtils {
      * @param mOnclickShare
      */
     fun setOnclickShare(mOnclickShare: OnclickShare) {
-        onclickShare = mOnclickShare
+        onclickShare = WeakReference(mOnclickShare)
     }
 
 
