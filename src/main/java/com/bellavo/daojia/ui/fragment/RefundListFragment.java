@@ -156,6 +156,12 @@ public class RefundListFragment extends BaseFragment<RefundListPresent> implemen
         firstTimeIn = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeMessages(100);
+        super.onDestroyView();
+    }
+
     /**
      * A wx_pay bus event reloads the list from page 1.
      */
@@ -250,7 +256,7 @@ public class RefundListFragment extends BaseFragment<RefundListPresent> implemen
                 tvOrderTry.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
             }
-        } else {
+        } else if (orderListResps.isEmpty()) {
             ivEmpty.setVisibility(View.VISIBLE);
             tvOrderTry.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
