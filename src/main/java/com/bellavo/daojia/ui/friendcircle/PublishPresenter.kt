@@ -29,7 +29,7 @@ class PublishPresenter(mActivity: Activity, mView: PublishContract.View) :
             val isFileListEmpty = ListUtil.isEmpty(fileList)
             if (!isFileListEmpty) {  //首先上传文件
                 // This map is handed to each upload with the file's index. submitPost reads ids
-                // back by index 0 until size.
+                // back in ascending index order.
                 val resIdMap = HashMap<Int, String>()   //接口所需要的map
                 val observables: ArrayList<Observable<UpdateImageResp>> = ArrayList()
                 var isHasVideo = false
@@ -72,7 +72,7 @@ class PublishPresenter(mActivity: Activity, mView: PublishContract.View) :
             if (!TextUtils.isEmpty(content)) params["text"] = content //文本内容
             if (resIdMap != null && resIdMap.size > 0) {
                 val resListStr: MutableList<String> = ArrayList()
-                for (i in 0 until resIdMap.size) {
+                for (i in resIdMap.keys.sorted()) {
                     val idStr = resIdMap[i]
                     if (idStr != null) resListStr.add(idStr)
                 }
