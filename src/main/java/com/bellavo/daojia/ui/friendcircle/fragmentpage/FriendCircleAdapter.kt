@@ -194,7 +194,7 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
             // Position 1 is the first post when the header is present, so it alone gets the
             // rounded top. Every other row gets plain white, which also clears that shape from a
             // recycled holder.
-            if (position == 1) { //第一个白色背景
+            if (position == (if (showHeader) 1 else 0)) { //第一个白色背景
                 realHolder.circleItemBgLayout.background = mContext.resources.getDrawable(R.drawable.shape_corner_6_white_top)
             } else {
                 realHolder.circleItemBgLayout.background = ColorDrawable(mContext.resources.getColor(R.color.white))
@@ -386,14 +386,16 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
             //点赞事件
             val likeClickListener = View.OnClickListener {
                 val currViewAdapterPosition = realHolder.adapterPosition
+                if (currViewAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
+                val item = mData!![currViewAdapterPosition]
 
                 // A self-inverting toggle that flips isLike, adjusts likeCount by one and restyles
                 // the row. Running it twice restores the start state. Example: not liked with 5
                 // likes becomes liked with 6; a second run gives back not liked with 5.
                 val value = {
-                    val lik = mData!![currViewAdapterPosition].isLike
+                    val lik = item.isLike
 
-                    mData!![currViewAdapterPosition].isLike = !lik
+                    item.isLike = !lik
                     realHolder.circleItemLike.setCompoundDrawablesWithIntrinsicBounds(if (!lik) {
                         mContext.resources.getDrawable(R.drawable.ic_friend_zan)
                     } else {
@@ -402,12 +404,12 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
 
 
                     if (!lik) { //点赞
-                        mData!![currViewAdapterPosition].likeCount = mData!![currViewAdapterPosition].likeCount+1
-                        realHolder.circleItemLike.text = countRoundUp(mData!![currViewAdapterPosition].likeCount)
+                        item.likeCount = item.likeCount+1
+                        realHolder.circleItemLike.text = countRoundUp(item.likeCount)
                         realHolder.circleItemLike.setTextColor(mContext.resources!!.getColor(R.color.color_ff4400))
                     } else { //取消点赞
-                        mData!![currViewAdapterPosition].likeCount = mData!![currViewAdapterPosition].likeCount-1
-                        realHolder.circleItemLike.text = countRoundUp(mData!![currViewAdapterPosition].likeCount)
+                        item.likeCount = item.likeCount-1
+                        realHolder.circleItemLike.text = countRoundUp(item.likeCount)
                         realHolder.circleItemLike.setTextColor(mContext.resources!!.getColor(R.color.color_474245))
                     }
                 }
@@ -425,8 +427,8 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
                     }
                 }
                 // postId and type come from the item captured at bind time, while the count change
-                // works through the index read at click.
-                LikeUtils.likeRequest(likedClass = likedClass,position= currViewAdapterPosition,postId = friendCircleHome.postId, type = friendCircleHome.type, like = mData!![currViewAdapterPosition].isLike)
+                // works on the item read at click.
+                LikeUtils.likeRequest(likedClass = likedClass,position= currViewAdapterPosition,postId = friendCircleHome.postId, type = friendCircleHome.type, like = item.isLike)
             }
             realHolder.circleItemLike.setOnClickListener(likeClickListener)
 
