@@ -12,9 +12,9 @@ internal suspend fun FriendCircleAdapter.setNotifyDataSetChangedAsync(
   mOnNotifyDataSetChanged: FriendCircleAdapter.OnNotifyDataSetChanged?) {
   // Stays -1 when no post matches, which skips the refresh below.
   var position = -1;
-  // List changes run on the IO dispatcher; the refresh and callback below run back on the caller's
+  // List changes run on the main dispatcher; the refresh and callback below run back on the caller's
   // context.
-  withContext(Dispatchers.IO) {
+  withContext(Dispatchers.Main) {
     try {
       mData ?: return@withContext
 
