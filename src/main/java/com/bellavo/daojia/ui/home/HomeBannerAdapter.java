@@ -186,6 +186,9 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<HomeBannerAdapter
             gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             alphaColor = CommonUtil.getColorWithAlpha(0.2f, ColorUtil.parseColor("#8900fe"));
           }
+          if (mOnBannerBgChange != null) {
+            mOnBannerBgChange.onChange(gradientDrawable);
+          }
         }
       }
 
