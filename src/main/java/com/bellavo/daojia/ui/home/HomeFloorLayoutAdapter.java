@@ -118,8 +118,11 @@ public class HomeFloorLayoutAdapter extends BaseDelegateAdapter {
                 // Prices are in cents, so 2500 becomes "¥25.00".
                 if (item.getOriginPrice() > item.getSalePrice()) {
                     TextView oText = holder.getView(R.id.tv_price_delete);
+                    oText.setVisibility(View.VISIBLE);
                     oText.setText("¥" + String.format("%.2f", (double) item.getOriginPrice() / 100));
                     oText.setPaintFlags(oText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    holder.getView(R.id.tv_price_delete).setVisibility(View.GONE);
                 }
 
                 GlideUtils.loadMediumPic(mContext, item.getItemCover(), (ImageView) holder.getView(R.id.iv_icon));
