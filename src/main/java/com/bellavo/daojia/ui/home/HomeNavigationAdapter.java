@@ -50,6 +50,7 @@ public class HomeNavigationAdapter extends DelegateAdapter.Adapter<HomeNavigatio
     private boolean isFirst = true;
     private ImageView mIvBannerTip;
     private boolean animRun;
+    private ObjectAnimator mTipAnimator;
     // 每页导航项数
     private static final int NAV_SIZE = 10;
 
@@ -243,6 +244,9 @@ public class HomeNavigationAdapter extends DelegateAdapter.Adapter<HomeNavigatio
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     mIvBannerTip.setVisibility(View.GONE);
+                    if (mTipAnimator != null) {
+                        mTipAnimator.cancel();
+                    }
                 }
             });
             animator.start();
@@ -282,11 +286,25 @@ public class HomeNavigationAdapter extends DelegateAdapter.Adapter<HomeNavigatio
         if (ivTip.getVisibility() == View.VISIBLE && !animRun) {
             animRun = true;
             // 左右晃动
-            ObjectAnimator animator = ObjectAnimator.ofFloat(ivTip, "translationX", 0f, 10f, -10f, 0f);
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(ivTip, "translationX", 0f, 10f, -10f, 0f);
             animator.setDuration(1000);//动画时长
             animator.setInterpolator(new LinearInterpolator());//设置插入器
             animator.setRepeatCount(-1);//无限执行
             animator.start();
+            mTipAnimator = animator;
+            ivTip.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (v.getVisibility() == View.VISIBLE && !animator.isRunning()) {
+                        animator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animator.cancel();
+                }
+            });
         }
     }
 
