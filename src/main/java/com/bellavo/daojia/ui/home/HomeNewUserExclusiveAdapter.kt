@@ -142,7 +142,8 @@ class HomeNewUserExclusiveAdapter(
             // in both cases whenever an activityId exists.
             val userIsLogin = UserInfoUtils.getUserIsLogin()
             if (userIsLogin) {
-                PageRouter.openH5Page(mContext, AppConstant.H5_HOST_MARKET + "/exclusive.html#/index?activityId" + "=" + mNewUserExclusiveResponse.activity!!.activityId)
+                if (mNewUserExclusiveResponse.activity != null)
+                    PageRouter.openH5Page(mContext, AppConstant.H5_HOST_MARKET + "/exclusive.html#/index?activityId" + "=" + mNewUserExclusiveResponse.activity!!.activityId)
             } else {
                 AppManager.start(mContext, LoginActivity::class.java)
             }
