@@ -44,6 +44,8 @@ class HotBannerAdapter(private val context: Context, private val dataList: List<
                 AnalyseManager.onEvent(context, "v2_hot_banner_click", map)
             }
         } catch (e: Exception) {
+            holder?.hotBannerImg?.setImageDrawable(null)
+            holder?.itemView?.setOnClickListener(null)
 
         }
     }
