@@ -115,6 +115,7 @@ internal class HotSaleDataAdapter(
     private fun createProductViewHolder(parent: ViewGroup): BaseViewHolder {
         val hotSaleView = LayoutInflater.from(mContext).inflate(R.layout.item_hot_sale_data, parent, false)
         val productViewHolder = ProductViewHolder(hotSaleView)
+        mOnDestroyCallBackList.add { productViewHolder.hotGoodsImageView.stopPreCountdownView() }
         // The holder's current content and position are read at click time, so the listener
         // follows whatever the holder was last bound to.
         productViewHolder.itemView.setOnClickListener {
@@ -190,7 +191,6 @@ internal class HotSaleDataAdapter(
     ) {
         holder.hotSaleContent = hotSaleContent
         // 销售 倒计时头部小图标 角标 图片
-        mOnDestroyCallBackList.add { holder.hotGoodsImageView.stopPreCountdownView() }
         if (holder.hotSaleContent == null) {
             return
         }
@@ -567,6 +567,6 @@ internal class HotSaleDataAdapter(
                 }
             }
         }
-        notifyItemRangeChanged(startPosition, list.size)
+        notifyDataSetChanged()
     }
 }
