@@ -112,6 +112,7 @@ class NeighborBuyProductAdapter(private val mContext: Context, val mVCartLocatio
                     addCartAnalyse(neighborBuyInfo.itemId)
                 }
                 holder.tvAddCart.setOnClickListener {
+                    if (neighborBuyInfo.saleStock <= 0 || neighborBuyInfo.itemStatus == 2) return@setOnClickListener
                     processAddCart(it, neighborBuyInfo)
                     addCartAnalyse(neighborBuyInfo.itemId)
                 }
