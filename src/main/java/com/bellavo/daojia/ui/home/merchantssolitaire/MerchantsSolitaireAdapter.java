@@ -93,14 +93,17 @@ public class MerchantsSolitaireAdapter extends DelegateAdapter.Adapter<Merchants
                 holder.solitaireCountdownView.start(diff);
             }
             //销毁时停止倒计时
-            mOnDestroyCallBack.add(new OnDestroyCallBack() {
-                @Override
-                public void onDestroy() {
-                    if (holder.solitaireCountdownView != null) {
-                        holder.solitaireCountdownView.realStop();
+            if (holder.destroyCallBack == null) {
+                holder.destroyCallBack = new OnDestroyCallBack() {
+                    @Override
+                    public void onDestroy() {
+                        if (holder.solitaireCountdownView != null) {
+                            holder.solitaireCountdownView.realStop();
+                        }
                     }
-                }
-            });
+                };
+                mOnDestroyCallBack.add(holder.destroyCallBack);
+            }
 
            /*配置商品轮播
             * */
@@ -149,6 +152,7 @@ public class MerchantsSolitaireAdapter extends DelegateAdapter.Adapter<Merchants
         TextView solitaireNum;
         RecyclerCountdownView solitaireCountdownView;
         Banner solitaireBanner;
+        OnDestroyCallBack destroyCallBack;
 
         public ViewHolder(View itemView) {
             super(itemView);
