@@ -45,8 +45,8 @@ class MerchantsSolitaireBannerAdapter(private val mContext: Context, dataList: M
         holder.solitaireItemPrice.text =  strSpan
         holder.solitaireItemPriceLine.text =  String.format("¥%.2f", data.originPrice / 100.0)
         with(holder.solitaireItemPriceLine.paint) {
-            // Plain assignment leaves the strike-through as the paint's only flag.
-            this.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // The strike-through is added to the paint's existing flags.
+            this.flags = this.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         //进入商家接龙详情
         holder.solitaireItemMore.setOnClickListener(object : View.OnClickListener {
