@@ -101,7 +101,7 @@ class MerchantsSolitaireDetailActivity :
                 }
             }
 
-            mMerchantsSolitaireDetailPresenter.getMerchantsSolitaireGoods(activityId!!)
+            activityId?.let { mMerchantsSolitaireDetailPresenter.getMerchantsSolitaireGoods(it) }
 
 
             findViewById<NestedScrollView>(R.id.solitaireScrollView).setOnScrollChangeListener(
