@@ -99,13 +99,13 @@ class MerchantsSolitaireDetailGoodsAdapter(
 
         //图片
         GlideUtils.load(mContext, "" + item.itemCover, holder.solitaireItemGoodsImg)
-        // Opening details requires itemActivityBase to be non-null; a null value throws here.
+        // Opening details passes an empty activity id when itemActivityBase is null.
         holder.solitaireItemGoodsImg.setOnClickListener {
             //点击打开详情
             GoodsDetailsActivity.start(
                 mContext,
                 item.itemId.toString(),
-                item.itemActivityBase!!.activityId.toString(),
+                item.itemActivityBase?.activityId?.toString() ?: "",
                 ""
             )
         }
@@ -132,7 +132,7 @@ class MerchantsSolitaireDetailGoodsAdapter(
         //划线价
         holder.solitaireItemGoodsPriceLine.text = "\u00a5%.2f".format((item.originPrice / 100.00))
         holder.solitaireItemGoodsPriceLine.paint.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            holder.solitaireItemGoodsPriceLine.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (item.chooseNum == 0) {
             if (isGoodsList) {
                 holder.solitaireItemGoodsBuy.visibility = View.VISIBLE
@@ -196,6 +196,7 @@ class MerchantsSolitaireDetailGoodsAdapter(
     fun setData(dataNew: MutableList<MerchantsSolitaireGoodsItem>) {
         // 替换为新数据
         this.dataList = dataNew
+        setChooseCount()
         notifyDataSetChanged()
     }
 
