@@ -32,8 +32,8 @@ class MerchantsSolitaireDetailOrderAdapter(mContext: Context, dataList: List<Mer
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Any exception while binding is swallowed, so a failing row keeps whatever its views
-        // already held.
+        // Avatar, names and shop are set before anything can throw; a missing item list clears
+        // the goods line so the row does not keep a previous order's goods.
         try {
             val order = dataList[position]
             if (order != null) {
@@ -63,6 +63,7 @@ class MerchantsSolitaireDetailOrderAdapter(mContext: Context, dataList: List<Mer
                 holder.solitaireItemGoods.text = spannableString
             }
         } catch (e: Exception) {
+            holder.solitaireItemGoods.text = ""
         }
     }
 
