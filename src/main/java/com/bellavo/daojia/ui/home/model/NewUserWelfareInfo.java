@@ -2,12 +2,14 @@ package com.bellavo.daojia.ui.home.model;
 
 import com.bellavo.daojia.data.response.PromotionActivityInfo;
 
+import java.io.Serializable;
+
 /**
  * Promotion entry whose promotionType and promotionUserType are Strings, unlike the int fields of
  * the same names in NewUserExclusiveActivityPromotionInfo. Convert explicitly when moving values
  * between them.
  */
-public class NewUserWelfareInfo {
+public class NewUserWelfareInfo implements Serializable {
     private String promotionType;
     private String promotionId;
     private String promotionName;
