@@ -73,6 +73,8 @@ class MarketHotAdapter(
             // The span covers index 0 to 1 only, so just the currency sign is drawn at 60% size.
             spanStr.setSpan(RelativeSizeSpan(0.6f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             holder.marketHotPrice.text = spanStr
+        } else {
+            holder.marketHotPrice.text = ""
         }
 
         holder.marketHotGoodsInfoCartBtnView.setGoodInfoCart(
