@@ -59,6 +59,7 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
 
 
     var contentListData: List<ContentResource.ContentData>? = null
+    private val tabContentList = ArrayList<ContentResource.ContentData>()
     private var viewAddView: View? = null
     var isShowFlag = false
 
@@ -165,15 +166,16 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
                         // The hot section always loads with the first tab's id. The goods list
                         // follows the selected tab through tabId.
                         tabIdFirst=contentListData?.get(0)?.contentId.toString()
-                        tabId = contentListData?.get(0)?.contentId.toString()
                         val customTabEntities: ArrayList<CustomTabEntity> = ArrayList()
                         customTabEntities.clear()
+                        tabContentList.clear()
                         contentListData?.forEach { data ->
                             val adContentModel: AdContentModel? = Gson().fromJson(
                                 data?.metaValue,AdContentModel::class.java
                             )
                             // Entries whose metaValue has no title produce no tab.
                             if (!TextUtils.isEmpty(adContentModel?.title)) {
+                                tabContentList.add(data)
                                 customTabEntities.add(object : CustomTabEntity {
                                     override fun getTabTitle(): String {
                                         // The title was checked non-empty above.
@@ -195,6 +197,7 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
                         if (customTabEntities.size == 0) {
                             return
                         }
+                        tabId = tabContentList[0].contentId.toString()
                         findViewById<CommonTabLayout>(R.id.marketPreferentialTableLayout).setTabData(
                             customTabEntities
                         )
@@ -362,12 +365,12 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
     }
 
     /**
-     * Switching tabs updates tabId from contentListData at the same position. It then reloads both
+     * Switching tabs updates tabId from the titled entries at the same position. It then reloads both
      * the hot section and page 1 of the goods list.
      */
     fun tabChange(position: Int) {
         tabIndexCurrent = position
-        tabId = contentListData?.get(position)?.contentId.toString()
+        tabId = tabContentList.get(position).contentId.toString()
         marketPreferentialHotShow()
         marketPreferentialGoodsShow()
     }
@@ -470,7 +473,9 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
                     findViewById<RecyclerView>(R.id.marketHotRecyclerView)?.isNestedScrollingEnabled = false
                     findViewById<RecyclerView>(R.id.marketHotRecyclerView)?.adapter = marketHotAdapter
                 } else {
-                    marketHotAdapter?.notifyDataSetChanged()
+                    marketHotAdapter =
+                        MarketHotAdapter(mContext, hintResult)
+                    findViewById<RecyclerView>(R.id.marketHotRecyclerView)?.adapter = marketHotAdapter
                 }
 
             }
@@ -486,6 +491,7 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
         showLoading()
         pageNum=1
         viewModelMarketPreferential.getMarketPreferentialGoods(tabId,pageNum,false)
+        viewModelMarketPreferential.liveDataGoods.removeObservers(this)
         viewModelMarketPreferential.liveDataGoods.observe(this,object : Observer<MarketGoodsBean>{
             override fun onChanged(goodsBean: MarketGoodsBean?) {
                 hideLoading()
