@@ -37,6 +37,9 @@ class OrderShowAdapter(val mContext: Context,private val  orderGoodsList: List<O
                 GlideUtils.load(mContext, item.image?:"", holder.itemPayOrderImg)
                 holder.itemPayOrderGoodsName.text = item.itemName?:""
                 holder.itemPayOrderNum.text = "x" + item.quantity
+                holder.itemPayOrderPrice.text = ""
+                holder.itemPayOrderPriceOriginal.text = ""
+                holder.itemPayOrderPriceOriginal.paint.flags = holder.itemPayOrderPriceOriginal.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 if (item.currentUnitPrice != null){
                     val showMes = StringBuilder().append("¥ ").append(item.currentUnitPrice).toString()
                     val spannableString = SpannableString(showMes)
@@ -51,7 +54,7 @@ class OrderShowAdapter(val mContext: Context,private val  orderGoodsList: List<O
                         // Show the struck-through original price only when it is higher than the current price
                         if (BigDecimal(item.originPrice).compareTo(BigDecimal(item.currentUnitPrice))==1){
                             holder.itemPayOrderPriceOriginal.text = "¥" + item.originPrice
-                            holder.itemPayOrderPriceOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            holder.itemPayOrderPriceOriginal.paint.flags = holder.itemPayOrderPriceOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
 
