@@ -26,6 +26,7 @@ import com.bellavo.daojia.utils.StringUtils
 import com.bellavo.daojia.utils.T
 import com.bellavo.daojia.utils.UserInfoUtils
 import com.bellavo.daojia.utils.WxShareUtil
+import java.util.Locale
 
 class ShareAndGetCouponView : LinearLayout {
     private var mCouponInfo: PromotionCouponInfo? = null
@@ -93,7 +94,7 @@ class ShareAndGetCouponView : LinearLayout {
             }
             // promotionFee is in hundredths. 1250 formats as "12.50", which shows as "12" large
             // and ".50" after it.
-            val price = String.format("%.2f", (mCouponInfo?.promotionFee ?: 0) / 100.0)
+            val price = String.format(Locale.US, "%.2f", (mCouponInfo?.promotionFee ?: 0) / 100.0)
             val prices: List<String> = price.split(".")
             if (prices.isNotEmpty()) {
                 findViewById<TextView>(R.id.tv_price_start).text = prices[0]
