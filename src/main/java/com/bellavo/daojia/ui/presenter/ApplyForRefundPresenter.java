@@ -158,7 +158,9 @@ public class ApplyForRefundPresenter extends BasePresenter<ApplyRefund.View> imp
                     // URL and the first name are joined with a slash, so "res/img" and "a.jpg"
                     // give "res/img/a.jpg".
                     if (files.size() > 0) {
-                        mView.onSuccess(resp.getData().getUrl().toString() + "/" + files.get(0));
+                        if(mView != null){
+                            mView.onSuccess(resp.getData().getUrl().toString() + "/" + files.get(0));
+                        }
                         T.show("上传成功");
                     }
                 }), (e -> {
