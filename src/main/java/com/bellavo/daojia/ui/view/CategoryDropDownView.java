@@ -105,7 +105,7 @@ public class CategoryDropDownView extends LinearLayout {
         mBarSelectedTextSize = arr.getDimension(4, 16);
         mBarTextColor = arr.getColor(5, getResources().getColor(R.color.color_474245));
         mBarSelectedTextColor = arr.getColor(3, getResources().getColor(R.color.color_a14eff));
-        mDrawerHeight = arr.getDimension(1, CommonUtil.dip2px(340));
+        mDrawerHeight = arr.getDimension(9, CommonUtil.dip2px(340));
         mDrawerTextSize = arr.getDimension(15, 12);
         mDrawerSelectedTextSize = arr.getDimension(11, 12);
         mDrawerTextColor = arr.getColor(13, getResources().getColor(R.color.color_969696));
@@ -539,11 +539,11 @@ public class CategoryDropDownView extends LinearLayout {
                     if (position == selectedPosition) {
                         itemView.setTextColor(mDrawerSelectedTextColor);
                         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mDrawerSelectedTextSize);
-                        itemView.setBackgroundResource(mDrawerTextBg);
+                        itemView.setBackgroundResource(mDrawerSelectedTextBg);
                     } else {
                         itemView.setTextColor(mDrawerTextColor);
                         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mDrawerTextSize);
-                        itemView.setBackgroundColor(mBarBackgroundColor);
+                        itemView.setBackgroundResource(mDrawerTextBg);
                     }
                     itemView.setText(model.getName());
                     itemView.setOnClickListener(new OnClickListener() {
