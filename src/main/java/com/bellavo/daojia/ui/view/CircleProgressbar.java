@@ -42,7 +42,7 @@ public class CircleProgressbar extends View {
         // These fallbacks are raw pixels, not dp, since getDimension returns them unconverted.
         radius = typedArray.getDimension(R.styleable.CircleProgressbar_cpb_radius, 80);
         strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_cpb_strokeWidth, 10);
-        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_cpb_ringColor, 0xFFFFFF);
+        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_cpb_ringColor, 0xFFFFFFFF);
         currentProgress = typedArray.getInt(R.styleable.CircleProgressbar_cpb_currentProgress,0);
         typedArray.recycle();
     }
