@@ -173,12 +173,15 @@ public class ForceUpdataDialog extends BaseDialog implements EasyPermissions.Per
     }
 
     /**
-     * Called for any request code. It starts the download without checking requestCode.
+     * Called for any request code. Request code 1 is left to the annotated method; any other code
+     * starts the download here.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 权限允许
-        downloadAPK();
+        if (requestCode != 1) {
+            downloadAPK();
+        }
     }
 
     @Override
