@@ -30,8 +30,10 @@ public class MyTextView extends AppCompatTextView {
     private void initTypefaceTextView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
         String typeface = typedArray.getString(0);
-        if (typeface == null)
+        if (typeface == null) {
+            typedArray.recycle();
             return;
+        }
         // Each known name maps to a font file in assets or to the system default. Unknown names
         // leave the typeface from the style unchanged.
         switch (typeface) {
