@@ -180,7 +180,7 @@ public class NewPeopleWelfareDialog extends BaseDialog {
      * travel in an Intent.
      */
     @lombok.Data
-    public static class youhuiquanParam implements Parcelable {
+    public static class youhuiquanParam implements Parcelable, Serializable {
         public String promotionId;
         public String userType;
 
