@@ -14,6 +14,7 @@ import com.bellavo.daojia.R;
  */
 public class VaryViewHelper implements ICaseViewHelper {
     private final View mDataView;
+    private final View mLoadingView;
     private final View mEmptyView;
     private final View mErrorView;
     private final View mNetWorkErrorView;
@@ -27,6 +28,7 @@ public class VaryViewHelper implements ICaseViewHelper {
 
     private VaryViewHelper(Builder builder) {
         mDataView = builder.mDataView;
+        mLoadingView = builder.mLoadingView;
         mEmptyView = builder.mEmptyView;
         mErrorView = builder.mErrorView;
         mNetWorkErrorView = builder.mNetWorkErrorView;
@@ -36,6 +38,10 @@ public class VaryViewHelper implements ICaseViewHelper {
             mNetWorkErrorView.findViewById(R.id.btn_retry).setOnClickListener(v -> listener.reTry());
             mNetWorkErrorView.findViewById(R.id.btn_setting_network).setOnClickListener(v -> listener.onSettingNetWork());
         }
+    }
+
+    public void showLoadingView() {
+        showCaseLayout(mLoadingView);
     }
 
     public void showEmptyView() {
