@@ -30,6 +30,7 @@ class FloatBuyHintView : LinearLayout {
     private val mHideAnimSet: AnimatorSet = AnimatorSet()
     private var mHintList: List<BugHintInfo> = mutableListOf()
     private var mHintIndex: Int = 0
+    private var mStopping: Boolean = false
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(getContext()).inflate(
@@ -142,8 +143,10 @@ class FloatBuyHintView : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mStopping = true
         mShowAnimSet.cancel()
         mHideAnimSet.cancel()
+        mStopping = false
     }
 
     fun setHintData(list: List<BugHintInfo>?) {
@@ -153,6 +156,9 @@ class FloatBuyHintView : LinearLayout {
     }
 
     fun autoShowNextHint() {
+        if (mStopping) {
+            return
+        }
         setCurrentHintInfo()
         // The pause is whole seconds: a random value of 5 gives 5000 ms before the next hint
         // slides in.
