@@ -86,6 +86,9 @@ class IconCarousel : LinearLayout {
         try {
             // Three or fewer avatars fit in group A, so the flipper is not started and unused
             // slots are hidden.
+            val vfIconCarousel = findViewById<ViewFlipper>(R.id.vf_icon_carousel)
+            vfIconCarousel.stopFlipping()
+            vfIconCarousel.displayedChild = 0
             when (list.size) {
                 0 -> {
 
@@ -163,9 +166,13 @@ class IconCarousel : LinearLayout {
      */
     private fun showIcon(ivIcon: ImageView) {
         // Wraps to the start so the carousel repeats the list.
+        if (mIconList.isEmpty()) {
+            return
+        }
         if (mIconIndex >= mIconList.size) {
             mIconIndex = 0
         }
+        ivIcon.visibility = View.VISIBLE
         Glide.with(context)
             .asBitmap().load(mIconList[mIconIndex].userImage).placeholder(R.drawable.small_logo_circle).into(ivIcon)
         mIconIndex += 1
