@@ -161,7 +161,7 @@ public class PagerIndicator extends HorizontalScrollView {
         int parentWidthReal = parentWidth;
         for (View child : views) {
             if (child.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
                 parentWidthReal -= layoutParams.leftMargin + layoutParams.rightMargin;
             }
         }
@@ -205,7 +205,7 @@ public class PagerIndicator extends HorizontalScrollView {
             int childMeasureWidth = child.getMeasuredWidth();
             // Tabs already exactly at the share are not re-measured.
             if (childMeasureWidth < adjustWidth) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 layoutParams.width = adjustWidth;
                 child.setLayoutParams(layoutParams);
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -441,8 +441,11 @@ public class PagerIndicator extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangedListener);
+        }
         mViewPager = viewPager;
-        // Each call adds another registration to the given pager.
+        // Any earlier pager is released before the given pager is registered.
         mViewPager.addOnPageChangeListener(mPageChangedListener);
         setTabClickEvent();
         requestLayout();
@@ -475,7 +478,7 @@ public class PagerIndicator extends HorizontalScrollView {
     }
 
     public void setDisableViewPager(boolean disableViewPager) {
-        if (mViewPager != null) {
+        if (disableViewPager && mViewPager != null) {
             mViewPager.removeOnPageChangeListener(mPageChangedListener);
             mViewPager = null;
         }
@@ -494,14 +497,14 @@ public class PagerIndicator extends HorizontalScrollView {
         @Override
         public void onClick(View v) {
             int index = (Integer) v.getTag();
+            // Without a pager the strip updates itself here. With a pager, selection follows
+            // onPageSelected instead.
+            if (mViewPager == null) {
+                mCurrentPosition = index;
+                selectedTab(index);
+                scrollToChild(index);
+            }
             if (mOnClickTabListener != null) {
-                // Without a pager the strip updates itself here. With a pager, selection follows
-                // onPageSelected instead.
-                if (mViewPager == null) {
-                    mCurrentPosition = index;
-                    selectedTab(index);
-                    scrollToChild(index);
-                }
                 mOnClickTabListener.onClickTab(v, index);
             }
             if (mViewPager != null) {
