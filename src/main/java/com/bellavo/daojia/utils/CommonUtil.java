@@ -124,9 +124,8 @@ public class CommonUtil {
                     if (day.compareTo("29") > 0 || day.equals("00")) {//不能大于29
                         yearMonthDayErrcount++;
                     }
-                } else if (Integer.parseInt(day) <= 0
-                        && Integer.parseInt(day) >= 8
-                        && Integer.parseInt(day) % 2 != 0) {
+                } else if (month.equals("04") || month.equals("06")
+                        || month.equals("09") || month.equals("11")) {
                     if (Integer.parseInt(day) <= 0
                             && Integer.parseInt(day) >= 8
                             && Integer.parseInt(day) % 2 != 1) {
@@ -145,7 +144,7 @@ public class CommonUtil {
                             yearMonthDayErrcount++;
                         }
                     } else if (day.compareTo("30") > 0
-                            || day.toString() == "00") {
+                            || day.equals("00")) {
                         yearMonthDayErrcount++;
                     }
                 } else if (day.compareTo("31") > 0 || day.equals("00")) {
@@ -157,9 +156,8 @@ public class CommonUtil {
                     if (day.compareTo("28") > 0 || day.equals("00")) {
                         yearMonthDayErrcount++;
                     }
-                } else if (Integer.parseInt(day) <= 0
-                        && Integer.parseInt(day) >= 8
-                        && Integer.parseInt(day) % 2 != 0) {
+                } else if (month.equals("04") || month.equals("06")
+                        || month.equals("09") || month.equals("11")) {
                     if (Integer.parseInt(day) <= 0
                             && Integer.parseInt(day) >= 8
                             && Integer.parseInt(day) % 2 != 1) {
@@ -178,7 +176,7 @@ public class CommonUtil {
                             yearMonthDayErrcount++;
                         }
                     } else if (day.compareTo("30") > 0
-                            || day.toString() == "00") {
+                            || day.equals("00")) {
                         yearMonthDayErrcount++;
                     }
                 } else if (day.compareTo("31") > 0 || day.equals("00")) {
@@ -667,9 +665,8 @@ public class CommonUtil {
     public static void copyFile(String imgPath, String cachePath, boolean changeFile) {
         // The file is copied in 1 KB chunks and cachePath is overwritten. I/O errors are printed
         // and not rethrown.
-        try {
-            FileInputStream fis = new FileInputStream(imgPath);
-            FileOutputStream fos = new FileOutputStream(cachePath);
+        try (FileInputStream fis = new FileInputStream(imgPath);
+             FileOutputStream fos = new FileOutputStream(cachePath)) {
 
             byte[] buf = new byte[1024];
             int len = 0;
@@ -697,7 +694,7 @@ public class CommonUtil {
 
         // Only the text between the first and second '?' is parsed. Values are not URL-decoded,
         // and a later duplicate key overwrites an earlier one.
-        String[] values = url.split("\\?");
+        String[] values = url.split("\\?", -1);
         if (!values[1].contains("=")) {
             return parmMap;
         }
