@@ -61,7 +61,7 @@ public class DownloadUtils {
                     response = call.execute();
                     if (response.isSuccessful()) {
                         Log.d(TAG, "server contacted and has file");
-                        success = writeResponseBodyToDisk(response.body(), savePath, listener);
+                        success = writeResponseBodyToDisk(context, response.body(), savePath, listener);
                         Log.d(TAG, "file download was a success? " + success);
                         errorMsg = "download falied";
                     } else {
@@ -101,7 +101,7 @@ public class DownloadUtils {
         });
     }
 
-    private boolean writeResponseBodyToDisk(ResponseBody body, String savePath, DownloadProgressListener listener) {
+    private boolean writeResponseBodyToDisk(Context context, ResponseBody body, String savePath, final DownloadProgressListener listener) {
         try {
             File futureStudioIconFile = new File(savePath);
             // An existing file at savePath is deleted first, so the output starts from an empty
@@ -132,14 +132,19 @@ public class DownloadUtils {
 
                     outputStream.write(fileReader, 0, read);
 
-                    // The byte counter only advances when a listener is present, because it serves
-                    // progress alone.
-                    if (listener != null) {
+                    // The byte counter only advances when a listener is present and the length is
+                    // known, because it serves progress alone.
+                    if (listener != null && fileSize > 0) {
                         fileSizeDownloaded += read;
                         // fileSize comes from contentLength(). For example, 2048 of 8192 bytes
                         // gives (int)(0.25 * 100) = 25.
-                        int progress = (int) (fileSizeDownloaded * 1.0f / fileSize * 100);
-                        listener.progress(progress);
+                        final int progress = (int) (fileSizeDownloaded * 1.0f / fileSize * 100);
+                        runOnUiThread(context, new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.progress(progress);
+                            }
+                        });
                     }
                 }
 
