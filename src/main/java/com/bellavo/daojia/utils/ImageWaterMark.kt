@@ -42,7 +42,7 @@ object ImageWaterMark {
                 val input = connection.getInputStream();
                 // Canvas needs a mutable bitmap, hence the mutable copy. A failed decode gives
                 // null, which throws into the catch below.
-                var baseBmap = BitmapFactory.decodeStream(input).copy(Bitmap.Config.RGB_565, true);
+                var baseBmap = input.use { BitmapFactory.decodeStream(it) }.copy(Bitmap.Config.RGB_565, true);
                 if (isScale) {
                     val matrix = Matrix()
                     val width = context.resources.displayMetrics.widthPixels.toFloat()
