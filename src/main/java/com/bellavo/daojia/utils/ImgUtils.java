@@ -42,7 +42,12 @@ public class ImgUtils {
      */
     public static Bitmap base64ToBitmap(String base64) {
         String data = base64.contains(",") ? base64.substring(base64.indexOf(",") + 1) : base64;
-        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
