@@ -40,9 +40,9 @@ public class MapUtil {
     public static void openBaiDuNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("baidumap://map/direction?mode=driving&coord_type=gcj02");
         if (slat != 0) {
-            uri.append("&origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(StringUtils.strEmptyFormat(sname));
+            uri.append("&origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(Uri.encode(StringUtils.strEmptyFormat(sname)));
         }
-        uri.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(StringUtils.strEmptyFormat(dname));
+        uri.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(Uri.encode(StringUtils.strEmptyFormat(dname)));
         uri.append("&src=").append(context.getPackageName());
         start(context, uri.toString(), PN_BAIDU_MAP);
     }
@@ -50,9 +50,9 @@ public class MapUtil {
     public static void openGaoDeNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("amapuri://route/plan/?sourceApplication=").append(context.getPackageName());
         if (slat != 0) {
-            uri.append("&slat=").append(slat).append("&slon=").append(slon).append("&sname=").append(StringUtils.strEmptyFormat(sname));
+            uri.append("&slat=").append(slat).append("&slon=").append(slon).append("&sname=").append(Uri.encode(StringUtils.strEmptyFormat(sname)));
         }
-        uri.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(StringUtils.strEmptyFormat(dname));
+        uri.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(Uri.encode(StringUtils.strEmptyFormat(dname)));
         uri.append("&dev=0&t=0");
         start(context, uri.toString(), PN_GAODE_MAP);
     }
@@ -60,9 +60,9 @@ public class MapUtil {
     public static void openTencentMap(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive");
         if (slat != 0) {
-            uri.append("&from=").append(StringUtils.strEmptyFormat(sname)).append("&fromcoord=").append(slat).append(",").append(slon);
+            uri.append("&from=").append(Uri.encode(StringUtils.strEmptyFormat(sname))).append("&fromcoord=").append(slat).append(",").append(slon);
         }
-        uri.append("&to=").append(StringUtils.strEmptyFormat(dname)).append("&tocoord=").append(dlat).append(",").append(dlon);
+        uri.append("&to=").append(Uri.encode(StringUtils.strEmptyFormat(dname))).append("&tocoord=").append(dlat).append(",").append(dlon);
         uri.append("&referer=").append(context.getPackageName());
         start(context, uri.toString(), PN_TENCENT_MAP);
     }
