@@ -157,8 +157,8 @@ public class NotificationUtil {
         setCompactBuilder(pendingIntent, title, titleColor, text,
                 smallIcon, largeIcon, ticker, true, true, false);
 
-        Notification notification = mBuilder.build();
         mBuilder.setShowWhen(false);
+        Notification notification = mBuilder.build();
         send(notification);
     }
 
@@ -200,7 +200,9 @@ public class NotificationUtil {
                 .setOngoing(progress < 100)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(progress < 100 ? null : pendingIntent);
-        send(mBuilder.build());
+        Notification notification = mBuilder.build();
+        mBuilder.setProgress(0, 0, false).setOngoing(false);
+        send(notification);
     }
 
     public void notifyBigPicture(Intent intent, String title, Integer titleColor, String text,
