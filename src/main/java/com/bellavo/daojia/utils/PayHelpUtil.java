@@ -348,7 +348,7 @@ public class PayHelpUtil {
 
         if (msgApi.isWXAppInstalled()) {
             // sendReq is posted to a fresh background HandlerThread on each call.
-            HandlerThread handlerThread = new HandlerThread("mybackthread");
+            final HandlerThread handlerThread = new HandlerThread("mybackthread");
             handlerThread.start();
             new Handler(handlerThread.getLooper()).post(new Runnable() {
                 @Override
@@ -365,6 +365,7 @@ public class PayHelpUtil {
                     // sendReq only hands the request to WeChat; this class receives no WeChat
                     // payment result.
                     msgApi.sendReq(req);
+                    handlerThread.quit();
                 }
             });
         } else {
