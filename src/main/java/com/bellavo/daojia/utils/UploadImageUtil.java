@@ -55,8 +55,9 @@ public class UploadImageUtil {
 
                     @Override
                     public void onNext(UpdateImageResp resp) {
-                        // A null response or any code other than 200 counts as failure.
-                        if (resp != null && resp.getCode() == 200) {
+                        // A null response, any code other than 200, or no returned file counts as failure.
+                        if (resp != null && resp.getCode() == 200 && resp.getData() != null
+                                && resp.getData().getFiles() != null && resp.getData().getFiles().size() > 0) {
                             List<String> files = resp.getData().getFiles();
                             if (files.size() > 0) {
                                 if (listener != null) {
