@@ -30,9 +30,10 @@ public class UploadUtil {
      * @param resIdMap    存放文件路径对应的 id 的 map
      */
     public static Observable<UpdateImageResp> getUpLoadObservable(final String path, String bizType, int keyPosition, Map<Integer, String> resIdMap) {
-        // The suffix keeps the dot: "/x/b.jpg" gives ".jpg". A path with no dot makes lastIndexOf
-        // return -1, and substring then throws StringIndexOutOfBoundsException.
-        String suffix = path.substring(path.lastIndexOf("."));
+        // The suffix keeps the dot: "/x/b.jpg" gives ".jpg". A file name with no dot gives an
+        // empty suffix; dots in parent directories are ignored.
+        int dotIndex = path.lastIndexOf(".");
+        String suffix = dotIndex > path.lastIndexOf("/") ? path.substring(dotIndex) : "";
         // Each call gets a fresh random name and keeps only the original extension.
         String fileName = UUID.randomUUID() + suffix;
         Map<String, String> map = new HashMap<>();
