@@ -165,6 +165,9 @@ object VerifyUtils {
         if (ggtUtils != null) {
             ggtUtils?.destory()
         }
+        ggtUtils = null
+        gt3ConfigBean = null
+        verifyListener = null
     }
 
     /**

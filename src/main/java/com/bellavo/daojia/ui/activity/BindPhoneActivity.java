@@ -96,6 +96,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements L
         if (etPhone.getText().toString().length() == 11) {
             // The code request runs only after VerifyUtils reports back through the listener, not
             // straight away.
+            VerifyUtils.INSTANCE.init(mContext);
             VerifyUtils.INSTANCE.start();
             VerifyUtils.INSTANCE.setVerifyListener(validate -> {
                 if (isRisk) {

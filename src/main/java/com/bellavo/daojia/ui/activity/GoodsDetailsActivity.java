@@ -1268,6 +1268,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                 if ("销售者".equals(llPropertyName.getText().toString())) {
                     // The store qualification page opens only from the verification listener, with
                     // this item's merchant id.
+                    VerifyUtils.INSTANCE.init(mContext);
                     VerifyUtils.INSTANCE.start();
                     VerifyUtils.INSTANCE.setVerifyListener(member -> StoreQualificationActivity.Companion.start(mContext,
                             newGoodsItemResp.getItemDetail().getMerchantId(),

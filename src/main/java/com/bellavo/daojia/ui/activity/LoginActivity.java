@@ -275,6 +275,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         // The listener reads isRisk when it fires, not when it is set, so a later change to the
         // flag decides between voice and SMS.
+        VerifyUtils.INSTANCE.init(mContext);
         VerifyUtils.INSTANCE.start();
         VerifyUtils.INSTANCE.setVerifyListener(ok -> {
             if (isRisk) {
