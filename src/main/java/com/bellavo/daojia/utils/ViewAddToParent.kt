@@ -133,7 +133,7 @@ object ViewAddToParent {
                         ssbActivityPrice.setSpan(RelativeSizeSpan(0.6f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         view.findViewById<TextView>(R.id.freeShipTimeLimitPrice).text = ssbActivityPrice
                         view.findViewById<TextView>(R.id.freeShipTimeLimitPriceLine).text = String.format("¥%.2f", bargainPriceRespList[i]!!.originPrice / 100.0)
-                        view.findViewById<TextView>(R.id.freeShipTimeLimitPriceLine).apply { paint.flags = Paint.STRIKE_THRU_TEXT_FLAG }
+                        view.findViewById<TextView>(R.id.freeShipTimeLimitPriceLine).apply { paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                         // A stock of zero or less shows the sold-out overlay and the grey button.
                         if (bargainPriceRespList[i]!!.saleStock <= 0) {
                             //已售完
