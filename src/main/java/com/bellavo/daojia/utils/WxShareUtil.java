@@ -197,7 +197,7 @@ public class WxShareUtil {
                                     //下面对获取到的输入流进行读取
                                     InputStream in = urlConn.getInputStream();
                                     //读取输入流
-                                    bitmap = BitmapFactory.decodeStream(in);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                                     Matrix matrix = new Matrix();
                                     // The scale steps by source height, and the same factor
                                     // applies to width. For example, height 1000 at 0.1 gives 100,
@@ -290,7 +290,7 @@ public class WxShareUtil {
                                     //下面对获取到的输入流进行读取
                                     InputStream in = urlConn.getInputStream();
                                     //读取输入流
-                                    bitmap = BitmapFactory.decodeStream(in);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
 
                                     Matrix matrix = new Matrix();
                                     if (bitmap != null && bitmap.getHeight() > 600) {
@@ -310,8 +310,8 @@ public class WxShareUtil {
                                     }
 
                                     WXImageObject imgObj = new WXImageObject(bitmap);
-                                    bitmap.recycle();
                                     share(imgObj, bitmap, state);
+                                    bitmap.recycle();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -341,9 +341,9 @@ public class WxShareUtil {
 
         if (bmp != null) {
             WXImageObject imgObj = new WXImageObject(bmp);
+            share(imgObj, bmp, state);
             // 删除掉释放多余的获取到的图片信息
             bmp.recycle();
-            share(imgObj, bmp, state);
         }
     }
 
@@ -494,6 +494,7 @@ public class WxShareUtil {
                                 }
                                 //创建链接
                                 try {
+                                    if (url == null) url = new URL(SHARE_DEFAULT_IMAGE_URL);
                                     HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
                                     //使用  URL  连接进行输入
                                     urlConn.setDoInput(true);
@@ -502,7 +503,7 @@ public class WxShareUtil {
                                     //下面对获取到的输入流进行读取
                                     InputStream in = urlConn.getInputStream();
                                     //读取输入流
-                                    bitmap = BitmapFactory.decodeStream(in);
+                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                                     in.close();
                                     // Nothing is posted when the download cannot be decoded.
                                     if (bitmap != null) {
@@ -576,9 +577,10 @@ public class WxShareUtil {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl = null;
         InputStream inStream = null;
+        HttpURLConnection con = null;
         try {
             htmlUrl = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) htmlUrl.openConnection();
+            con = (HttpURLConnection) htmlUrl.openConnection();
             if (con.getResponseCode() == 200) {
                 inStream = con.getInputStream();
             }
@@ -588,6 +590,19 @@ public class WxShareUtil {
             e.printStackTrace();
         }
         byte[] data = inputStreamToByte(inStream);
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (con != null) {
+            con.disconnect();
+        }
+        if (data == null) {
+            return null;
+        }
 
         Bitmap thumb_bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
         // 32 * 1024 = 32768 bytes.
