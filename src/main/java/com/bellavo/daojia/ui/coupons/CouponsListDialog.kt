@@ -246,7 +246,9 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
         dataOnclick?.apply {
             if (positionOnclick != -1) {
                 //领取优惠券 promotionId:优惠券id
-                presenter?.receivePromotion(positionOnclick, this.promotionId, this.promotionUserType)
+                if (UserInfoUtils.getUserIsLogin()) {
+                    presenter?.receivePromotion(positionOnclick, this.promotionId, this.promotionUserType)
+                }
                 dataOnclick = null
                 positionOnclick = -1
             }
