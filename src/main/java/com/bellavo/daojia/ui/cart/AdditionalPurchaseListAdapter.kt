@@ -44,7 +44,7 @@ class AdditionalPurchaseListAdapter(private val mContext: Context, private var d
                 holder.additionalGoodsPriceLine.visibility = if (it.originPrice > 0) View.VISIBLE else View.INVISIBLE
                 if (it.originPrice > 0) {
                     holder.additionalGoodsPriceLine.text = "¥" + StringUtils.priceFormatDiv_100(it.originPrice)
-                    holder.additionalGoodsPriceLine.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    holder.additionalGoodsPriceLine.paint.flags = holder.additionalGoodsPriceLine.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 // Only items with stock left and itemStatus 1 can be added. Both branches set both
                 // views, because recycled holders keep the visibility from their last binding.
