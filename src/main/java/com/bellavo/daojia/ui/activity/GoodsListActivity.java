@@ -135,7 +135,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
                         map.put("item_id",item.getGroupItemId());
                         map.put("price",item.getGroupPrice());
                         map.put("source_id","grouplist");
-                        StatisticalManager.onEvent(mContext, "group_goods_pay");
+                        StatisticalManager.onEvent(mContext, "group_goods_pay", map);
                     } catch (Exception e) {
                     }
                     OrderSettlementActivity.show(mContext, res);
