@@ -19,6 +19,7 @@ import com.bellavo.daojia.ui.home.model.NewUserWelfareInfo
 import com.bellavo.daojia.utils.CommonUtil
 import com.bellavo.daojia.utils.MathUtil
 import com.bellavo.daojia.utils.UserInfoUtils
+import java.util.Locale
 
 class NewUserPromotionAdapter(private val mContext: Context) :
     RecyclerView.Adapter<NewUserPromotionAdapter.ViewHolder>() {
@@ -59,7 +60,7 @@ class NewUserPromotionAdapter(private val mContext: Context) :
             holder.tvPromotionDes.text = promotionInfo.promotionDesc
             // promotionFee is a string of cents: "1250" becomes "12.50", shown as "12" and ".50".
             val fPirce = MathUtil.parseDouble(promotionInfo.promotionFee) / 100
-            val value = String.format("%.2f", fPirce)
+            val value = String.format(Locale.US, "%.2f", fPirce)
             // integer and fractional parts are shown in separate views
             val priceInfos = value.split(".")
             if (priceInfos.isNotEmpty()) {

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.bellavo.daojia.R
 import com.bellavo.daojia.ui.order.model.PromotionCouponInfo
 import com.bellavo.daojia.utils.CommonUtil
+import java.util.Locale
 
 class OrderResultCouponAdapter(private val mContext: Context) : RecyclerView.Adapter<OrderResultCouponAdapter.ViewHolder>() {
     private var mCouponList: List<PromotionCouponInfo>? = null
@@ -42,9 +43,8 @@ class OrderResultCouponAdapter(private val mContext: Context) : RecyclerView.Ada
             // promotionFee is divided by 100. For example, 1250 gives 12.5, formatted "12.50",
             // then shown as "12" and ".50".
             val couponPrice = couponInfo.promotionFee / 100.0
-            // String.format uses the default locale. Where the decimal separator is a comma, the
-            // split yields one piece and the whole string lands in tvPriceStart.
-            val str = String.format("%.2f", couponPrice)
+            // Locale.US keeps the dot separator that the split below relies on.
+            val str = String.format(Locale.US, "%.2f", couponPrice)
             val priceList = str.split(".")
             if (priceList.isNotEmpty()) {
                 holder.tvPriceStart.text = priceList[0]
