@@ -99,6 +99,15 @@ public class EntryPointTest extends AppTest {
         method.invokeMethod("yp://flutterToNativeGetShopId", null, result(answers));
         method.invokeMethod("yp://flutterToNativeGetShoppingCartNum", null, result(answers));
         assertEquals(java.util.Arrays.asList("363", "3"), answers);
+        // the page asks a native call that has no answer here, then saves the edited avatar and nickname: both calls are answered
+        method.invokeMethod("yp://flutterToNativeIsTopVc", null, result(answers));
+        Map<String, Object> info = new java.util.HashMap<>();
+        info.put("avatar", gateway.url() + "/img/avatar-u3.png");
+        info.put("nickName", "王师傅");
+        method.invokeMethod("yp://flutterToNativeSaveUserInfo", info, result(answers));
+        assertEquals(java.util.Arrays.asList("363", "3", "notImplemented", null), answers);
+        assertEquals("王师傅", AppPrefs.getInstance().getString("key_nickName", ""));
+        assertEquals(gateway.url() + "/img/avatar-u3.png", AppPrefs.getInstance().getString("key_avatar", ""));
         method.invokeMethod("yp://nativeGoodsPage", Collections.singletonMap("id", "1002"), result(answers));
         assertEquals("1002", shadowOf(flutter).getNextStartedActivity().getStringExtra("item_id"));
 

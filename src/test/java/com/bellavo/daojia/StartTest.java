@@ -28,6 +28,7 @@ import com.bellavo.daojia.utils.AppPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +94,15 @@ public class StartTest extends AppTest {
         Activity ad = follow(lunch, AdvertisementActivity.class);
         ad.findViewById(R.id.ll_jump_to_home).performClick();
         follow(ad, MainActivity.class);
+
+        // on the next start the user backs out of the ad during its countdown: once it is over, nothing opens
+        lunch = Robolectric.buildActivity(LunchActivity.class).setup().get();
+        ActivityController<AdvertisementActivity> left = Robolectric.buildActivity(AdvertisementActivity.class,
+                shadowOf(lunch).getNextStartedActivity()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        frames(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
