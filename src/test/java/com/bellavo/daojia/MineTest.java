@@ -20,6 +20,7 @@ import com.bellavo.daojia.ui.address.FreeShipDefaultActivity;
 import com.bellavo.daojia.utils.StringUtils;
 import com.bellavo.daojia.data.response.UserInfoResp;
 import com.bellavo.daojia.ui.activity.LoginActivity;
+import com.bellavo.daojia.ui.activity.LookMapActivity;
 import com.bellavo.daojia.ui.activity.MainActivity;
 import com.bellavo.daojia.ui.activity.OrderSettlementActivity;
 import com.bellavo.daojia.ui.activity.SettingActivity;
@@ -71,6 +72,10 @@ public class MineTest extends AppTest {
         assertEquals(View.GONE, v.findViewById(R.id.ll_my_income).getVisibility());
         tap(v.findViewById(R.id.tv_go_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        // no shop saved yet: the map entry still opens the map page
+        tap(v.findViewById(R.id.location_navigation));
+        Activity map = follow(host.get(), LookMapActivity.class);
+        assertFalse(map.isFinishing());
 
         String token = login("13800000001");
         call("store.promotion.receivePromotion", "{\"promotion\":[{\"promotionId\":\"P200\"}]}", token);
