@@ -96,6 +96,12 @@ public class GoodsTest extends AppTest {
         assertTrue(!textOf(atEnd(goods)).contains("苏打饼干 21"));
         pullUp(category.findViewById(R.id.refreshLayout));     // at the list's end: the next page, same sort
         assertOrder(atEnd(goods), "苏打饼干 19", "苏打饼干 20", "苏打饼干 21");
+        pullUp(category.findViewById(R.id.refreshLayout));     // the last category's last page: nothing more to load
+        goods.scrollToPosition(0);
+        assertOrder(goods, "苏打饼干 01");
+        pullDown(category.findViewById(R.id.refreshLayout));   // at the top the user pulls down: the category before opens
+        idle();
+        assertOrder(goods, "五常大米", "有机黑米");
     }
 
     @Test
@@ -123,6 +129,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone: 1080x1920 px, the size the screen is laid out at
     public void job7_searchBarOpensFlutterSearchAndNativeSearchFindsGoods() {
         Activity detail = detail("1001");
         tap(((ViewGroup) detail.findViewById(R.id.tb_search_text)).getChildAt(0));
@@ -136,6 +143,17 @@ public class GoodsTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(textOf(nativeSearch.getWindow().getDecorView()).contains("烟台红富士苹果"));
+
+        input.setText("苏打饼干");                               // 21 goods, a page holds 20
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView found = nativeSearch.findViewById(R.id.rv_list_goods_search);
+        for (int i = 0; i < 2; i++) {                          // at the list's end the user pulls up: the 21st, then past the last page
+            atEnd(found);
+            pullUp(nativeSearch.findViewById(R.id.mRefreshLayout));
+        }
+        assertOrder(atEnd(found), "苏打饼干 20", "苏打饼干 21");  // the goods stay, without the no-goods image
+        assertTrue(!nativeSearch.findViewById(R.id.search_no_goods).isShown());
     }
 
     @Test
