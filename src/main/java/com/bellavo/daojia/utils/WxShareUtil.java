@@ -43,7 +43,6 @@ public class WxShareUtil {
     private static WxShareUtil instance;
     private Context mContext;
     private Thread mThread;
-    Bitmap bitmap; //网络图片
 
     /**
      * The no-argument Handler binds to the looper of the thread that builds the instance. Messages

@@ -216,7 +216,7 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
                         .setText(R.id.tv_pickup_data, item.getPickUpDateDesc());
                 // The QR code, 520 × 520 px, is drawn only when the order can be picked up.
                 // Otherwise a placeholder image is set as the background.
-                ImageView codePic = (ImageView) helper.getView(R.id.tv_code_pic);
+                ImageView codePic = helper.getView(R.id.tv_code_pic);
                 codePic.setImageDrawable(null);
                 codePic.setBackgroundResource(0);
                 if (item.getCanPickUp()) {
@@ -225,15 +225,14 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
                     Bitmap bitmap = null;
                     try {
                         bitmap = ZXingUtils.createQRImage(item.getMixCode(), 520, 520);
-                        ImageView tvCodePic = (ImageView) helper.getView(R.id.tv_code_pic);
-                        tvCodePic.setImageBitmap(bitmap);
+                        codePic.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         // the QR code is simply not shown if it can't be generated
                     }
 
                 } else {
                     helper.setText(R.id.tv_pic_code, "取货当日生成取货码");
-                    helper.getView(R.id.tv_code_pic).setBackgroundResource(R.mipmap.pic_up_no_goods);
+                    codePic.setBackgroundResource(R.mipmap.pic_up_no_goods);
                 }
 
                 TextView locationNavigation = (TextView) helper.getView(R.id.location_navigation);
@@ -266,7 +265,6 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
                 int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 int firstCompletely = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                 int index = 0;
-                //1.firstPosition 比index 小 1
                 if (firstCompletely != RecyclerView.NO_POSITION) {//有完全可见的页时,index 为该页
                     index = firstCompletely;
                 } else {

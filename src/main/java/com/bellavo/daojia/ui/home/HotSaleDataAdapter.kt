@@ -532,7 +532,6 @@ internal class HotSaleDataAdapter(
         if (mHotSaleList == null) {
             mHotSaleList = ArrayList()
         }
-        val startPosition = mHotSaleList!!.size
         mHotSaleList!!.addAll(list)
         // Neighbor-buy and banner data set through the setters only show up here, on the next page
         // added.

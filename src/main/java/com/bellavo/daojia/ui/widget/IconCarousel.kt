@@ -128,7 +128,6 @@ class IconCarousel : LinearLayout {
                     // The next refill of A then shows 1, 2, 3.
                     processFirstRoot()
                     processSecondRoot()
-                    val vfIconCarousel = findViewById<ViewFlipper>(R.id.vf_icon_carousel)
                     vfIconCarousel.startFlipping()
                 }
             }
