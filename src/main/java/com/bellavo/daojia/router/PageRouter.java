@@ -431,13 +431,13 @@ public class PageRouter {
             if (type.contains("0")) {
                 WxShareUtil.getInstance(context).shareWxXcx(image, shareUrl, "www", title);
             } else if (type.contains("1")) {
-                WxShareUtil.getInstance(context).shareUrl(shareUrl, title, description, image, 0);
+                WxShareUtil.getInstance(context).shareUrl(shareUrl, title, description, image, WxShareUtil.WX_FIG);
             } else if (type.contains("2")) {
-                WxShareUtil.getInstance(context).shareUrl(shareUrl, title, description, image, 1);
+                WxShareUtil.getInstance(context).shareUrl(shareUrl, title, description, image, WxShareUtil.WX_PYQ_FIG);
             } else if (type.contains("3")) {
-                WxShareUtil.getInstance(context).sharePic(image, 0);
+                WxShareUtil.getInstance(context).sharePic(image, WxShareUtil.WX_FIG);
             } else if (type.contains("4")) {
-                WxShareUtil.getInstance(context).sharePic(image, 1);
+                WxShareUtil.getInstance(context).sharePic(image, WxShareUtil.WX_PYQ_FIG);
             } else {
                 return false;
             }

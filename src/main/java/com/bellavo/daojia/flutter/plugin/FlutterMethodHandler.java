@@ -144,7 +144,7 @@ public class FlutterMethodHandler implements MethodChannel.MethodCallHandler{
                     // The arguments must be a map whose "image" key holds a base64 image.
                     Bitmap bitmap = ImgUtils.base64ToBitmap(methodCall_map.get("image").toString());
                     try{
-                        WxShareUtil.getInstance(MyApplication.getContext()).sharePic(bitmap,0);
+                        WxShareUtil.getInstance(MyApplication.getContext()).sharePic(bitmap, WxShareUtil.WX_FIG);
                         result.success(null);
                     }catch (Exception e){
                         result.error("SHARE_IMAGE_FAILED", e.getMessage(), null);

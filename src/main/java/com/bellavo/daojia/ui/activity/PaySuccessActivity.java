@@ -167,13 +167,13 @@ public class PaySuccessActivity extends BaseActivity {
             getCouponInfo();
             // For pick-up orders that are not shortcut trades, the home button becomes a share
             // button. The order detail is fetched to build the card that toShareFriend captures.
-            if (mShipType == 1 && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)) {
+            if (mShipType == ShipType.STORE_LIFT.getType() && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)) {
                 if (mTradeType != OrderTradeType.SHORTCUT_TRADE_SINGLE.getType() && mTradeType != OrderTradeType.SHORTCUT_TRADE_ACTIVITY.getType()) {
                     tvGoHome.setText("分享订单");
                     getOrderDetail();
                 }
             }
-            if (mShipType == 1) {
+            if (mShipType == ShipType.STORE_LIFT.getType()) {
                 // Recommendations need at least one item id and a non-empty shop id. Otherwise the
                 // section is hidden and no query is made.
                 if (itemId == null || itemId.isEmpty() || TextUtils.isEmpty(shopId)) {
@@ -211,7 +211,7 @@ public class PaySuccessActivity extends BaseActivity {
                                 if (mRecommendData.get(position).getItemActivityBase() != null) {
                                     params.put("activityId", mRecommendData.get(position).getItemActivityBase().getActivityId());
                                 }
-                                if (mShipType == 1) {
+                                if (mShipType == ShipType.STORE_LIFT.getType()) {
                                     AnalyseManager.INSTANCE.onEvent(mContext, "v2_pay_result_recommend", params);
                                 } else {
                                     AnalyseManager.INSTANCE.onEvent(mContext, "v2_commodity_payoff_recommend_pv", params);
@@ -422,7 +422,7 @@ public class PaySuccessActivity extends BaseActivity {
                 // This check must stay identical to the one in initView. Otherwise the button
                 // label and its action disagree, or a share is sent from a card that was never
                 // filled.
-                if (mShipType == 1 && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)
+                if (mShipType == ShipType.STORE_LIFT.getType() && !TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(shopId)
                         && mTradeType != OrderTradeType.SHORTCUT_TRADE_SINGLE.getType()
                         && mTradeType != OrderTradeType.SHORTCUT_TRADE_ACTIVITY.getType()) {
                     toShareFriend();

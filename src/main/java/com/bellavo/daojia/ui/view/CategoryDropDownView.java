@@ -92,29 +92,27 @@ public class CategoryDropDownView extends LinearLayout {
      * 初始化属性
      */
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Indices below are positions in R.styleable.CategoryDropDownView, so reordering that
-        // attribute list changes what each line reads.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CategoryDropDownView);
         if (arr == null) {
             return;
         }
-        mBarBackgroundColor = arr.getColor(0, getResources().getColor(R.color.white));
-        mBarSelectedBackgroundColor = arr.getColor(2, getResources().getColor(R.color.white));
-        mBarHeight = arr.getDimension(1, CommonUtil.dip2px(45));
-        mBarTextSize = arr.getDimension(6, 13);
-        mBarSelectedTextSize = arr.getDimension(4, 16);
-        mBarTextColor = arr.getColor(5, getResources().getColor(R.color.color_474245));
-        mBarSelectedTextColor = arr.getColor(3, getResources().getColor(R.color.color_a14eff));
-        mDrawerHeight = arr.getDimension(9, CommonUtil.dip2px(340));
-        mDrawerTextSize = arr.getDimension(15, 12);
-        mDrawerSelectedTextSize = arr.getDimension(11, 12);
-        mDrawerTextColor = arr.getColor(13, getResources().getColor(R.color.color_969696));
-        mDrawerSelectedTextColor = arr.getColor(10, getResources().getColor(R.color.color_a14eff));
-        mDrawerTextBg = arr.getResourceId(12,R.drawable.shape_corner_3_white);
-        mDrawerSelectedTextBg = arr.getResourceId(14,R.drawable.shape_corner_3_light_purple);
-        mDrawerBgColor = arr.getColor(7, getResources().getColor(R.color.color_fff8f8f8));
+        mBarBackgroundColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barBackgroundColor, getResources().getColor(R.color.white));
+        mBarSelectedBackgroundColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barSelectedBackgroundColor, getResources().getColor(R.color.white));
+        mBarHeight = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barHeight, CommonUtil.dip2px(45));
+        mBarTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barTextSize, 13);
+        mBarSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barSelectedTextSize, 16);
+        mBarTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barTextColor, getResources().getColor(R.color.color_474245));
+        mBarSelectedTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barSelectedTextColor, getResources().getColor(R.color.color_a14eff));
+        mDrawerHeight = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerHeight, CommonUtil.dip2px(340));
+        mDrawerTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerTextSize, 12);
+        mDrawerSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerSelectedTextSize, 12);
+        mDrawerTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_drawerTextColor, getResources().getColor(R.color.color_969696));
+        mDrawerSelectedTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_drawerSelectedTextColor, getResources().getColor(R.color.color_a14eff));
+        mDrawerTextBg = arr.getResourceId(R.styleable.CategoryDropDownView_cdd_drawerTextBg, R.drawable.shape_corner_3_white);
+        mDrawerSelectedTextBg = arr.getResourceId(R.styleable.CategoryDropDownView_cdd_drawerTextSelectedBg, R.drawable.shape_corner_3_light_purple);
+        mDrawerBgColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_drawerBgColor, getResources().getColor(R.color.color_fff8f8f8));
         // Used as the grid's span count and as the width of a title row, so it must be at least 1.
-        mDrawerCount = arr.getInt(8,4);
+        mDrawerCount = arr.getInt(R.styleable.CategoryDropDownView_cdd_drawerCount, 4);
         arr.recycle();
     }
 

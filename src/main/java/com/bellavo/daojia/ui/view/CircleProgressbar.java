@@ -3,6 +3,7 @@ package com.bellavo.daojia.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class CircleProgressbar extends View {
         // These fallbacks are raw pixels, not dp, since getDimension returns them unconverted.
         radius = typedArray.getDimension(R.styleable.CircleProgressbar_cpb_radius, 80);
         strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_cpb_strokeWidth, 10);
-        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_cpb_ringColor, 0xFFFFFFFF);
+        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_cpb_ringColor, Color.WHITE);
         currentProgress = typedArray.getInt(R.styleable.CircleProgressbar_cpb_currentProgress,0);
         typedArray.recycle();
     }
