@@ -35,7 +35,7 @@ class AnalyseLifeCycle : LifecycleObserver {
             if (ypAnalyse != null) {
                 // Ship type 2 with a non-empty free-shipping key reports under that key. Otherwise
                 // pvKey is used, and nothing is sent when it is empty.
-                if (AnalyseUtil.hasShipType(mPage) == 2 && !TextUtils.isEmpty(ypAnalyse.freeShippingPvKey)
+                if (AnalyseUtil.getShipType(mPage) == 2 && !TextUtils.isEmpty(ypAnalyse.freeShippingPvKey)
                 ) {
                     //存在免邮
                     AnalyseManager.onEventPv(

@@ -55,7 +55,7 @@ object AnalyseUtil {
         if (page.javaClass.isAnnotationPresent(YpAnalyse::class.java)) {//是监听页面且需要上传数据
             val mountPage = page.javaClass.getAnnotation(YpAnalyse::class.java)
             mountPage?.let{ net ->
-                return if (hasShipType(page) == 2) {
+                return if (getShipType(page) == 2) {
                     net.freeShippingName
                 } else {
                     net.name
@@ -105,7 +105,7 @@ object AnalyseUtil {
         return params
     }
     //读取标注了YpAnalyseShipType的字段值，默认0
-    fun hasShipType(page: Any): Int {
+    fun getShipType(page: Any): Int {
         var value = 0
         val fields = ArrayList(Arrays.asList(*page.javaClass.getFields()))
         fields.addAll(Arrays.asList(*page.javaClass.getDeclaredFields()))

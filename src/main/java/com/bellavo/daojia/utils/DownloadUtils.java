@@ -103,11 +103,11 @@ public class DownloadUtils {
 
     private boolean writeResponseBodyToDisk(Context context, ResponseBody body, String savePath, final DownloadProgressListener listener) {
         try {
-            File futureStudioIconFile = new File(savePath);
+            File saveFile = new File(savePath);
             // An existing file at savePath is deleted first, so the output starts from an empty
             // file.
-            if (futureStudioIconFile.exists()) {   // 先删除已存在的同名文件
-                futureStudioIconFile.delete();
+            if (saveFile.exists()) {   // 先删除已存在的同名文件
+                saveFile.delete();
             }
 
             InputStream inputStream = null;
@@ -115,22 +115,22 @@ public class DownloadUtils {
 
             try {
                 // Data is copied in 4096-byte chunks.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(saveFile);
 
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     // The byte counter only advances when a listener is present and the length is
                     // known, because it serves progress alone.

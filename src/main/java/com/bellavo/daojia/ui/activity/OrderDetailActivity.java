@@ -1234,7 +1234,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailsPresenter>
         T.show("请打开允许打电话权限");
     }
 
-    private void getLocationRequestPermissions() {
+    private void requestCallPhonePermission() {
         // Android 6.0以下,不需要动态申请权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {

@@ -118,7 +118,7 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
                     && ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 getNetData();
             } else {
-                getLocationRequestPermissions();
+                requestStoragePermissions();
             }
         } else {
             getNetData();
@@ -356,7 +356,7 @@ public class PickGoodsActivity extends BaseActivity implements EasyPermissions.P
      * Asks for read and write together with request code 0. The request is made only when either
      * permission is missing.
      */
-    private void getLocationRequestPermissions() {
+    private void requestStoragePermissions() {
         /**
          *  6.0 才用动态权限
          */

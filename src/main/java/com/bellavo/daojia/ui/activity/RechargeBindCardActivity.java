@@ -71,7 +71,7 @@ public class RechargeBindCardActivity extends BaseActivity implements EasyPermis
         navView.setTitle("实体卡充值");
         // Camera permission is asked for on entry so the scanner can be used later. The answer
         // comes back through onRequestPermissionsResult.
-        getLocationRequestPermissions();
+        requestCameraPermission();
         // The extra is used only when it is non-empty. Otherwise code stays "" and the field keeps
         // its layout text.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("code"))) {
@@ -136,7 +136,7 @@ public class RechargeBindCardActivity extends BaseActivity implements EasyPermis
     }
 
 
-    private void getLocationRequestPermissions() {
+    private void requestCameraPermission() {
         // Runtime permission checks exist only from API 23. Below that, nothing is requested here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] strings = new String[]{Manifest.permission.CAMERA};

@@ -392,7 +392,7 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
                 // A self-inverting toggle that flips isLike, adjusts likeCount by one and restyles
                 // the row. Running it twice restores the start state. Example: not liked with 5
                 // likes becomes liked with 6; a second run gives back not liked with 5.
-                val value = {
+                val toggleLike = {
                     val lik = item.isLike
 
                     item.isLike = !lik
@@ -414,14 +414,14 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
                     }
                 }
                 // The row is updated before the request returns so the tap shows at once.
-                value.invoke()
+                toggleLike.invoke()
                 val likedClass = object : LikeUtils.OnLiked {
                     override fun liked(position:Int,like: Boolean, modifyError: Boolean, hintMessage: String) {
                         //请求失败，需要更改回
                         if (modifyError) {
                             // On a failed request the same toggle runs again to undo the local
                             // change.
-                            value.invoke()
+                            toggleLike.invoke()
                             showToast(hintMessage)
                         }
                     }
