@@ -40,7 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: every activity of the manifest opens from the intent its callers build, with no missing resource (target/screens-NAME.png). */
+/** Every activity of the manifest opens from the intent its callers build, with no missing resource (target/screens-NAME.png). */
 public class ScreensTest extends AppTest {
     private static final String SHOP = "{\"id\":\"362\",\"shopName\":\"鼓楼温泉店\",\"shopAddress\":\"福州市鼓楼区温泉路12号\",\"shopLat\":\"26.0895\","
             + "\"shopLng\":\"119.3001\",\"cityCode\":\"C350100\",\"realCode\":\"350100\",\"cityName\":\"福州市\",\"merchantScope\":\"0\",\"status\":\"1\",\"phone\":\"0591-87650362\"}";

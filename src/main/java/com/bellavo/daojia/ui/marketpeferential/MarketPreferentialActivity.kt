@@ -163,8 +163,8 @@ class MarketPreferentialActivity : BaseActivity<EmptyPresent>() {
                 override fun onChanged(resource: ContentResource?) {
                     contentListData = resource?.wetMarketSaleTab?.contentList
                     if(!contentListData.isNullOrEmpty()){
-                        // The hot section always loads with the first tab's id. The goods list
-                        // follows the selected tab through tabId.
+                        // The hot section always loads with the first content entry's id. The goods
+                        // list follows the selected tab through tabId.
                         tabIdFirst=contentListData?.get(0)?.contentId.toString()
                         val customTabEntities: ArrayList<CustomTabEntity> = ArrayList()
                         customTabEntities.clear()
