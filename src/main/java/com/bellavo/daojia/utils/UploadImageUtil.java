@@ -59,14 +59,12 @@ public class UploadImageUtil {
                         if (resp != null && resp.getCode() == 200 && resp.getData() != null
                                 && resp.getData().getFiles() != null && resp.getData().getFiles().size() > 0) {
                             List<String> files = resp.getData().getFiles();
-                            if (files.size() > 0) {
-                                if (listener != null) {
-                                    // Only the first returned file is used. The URL is base URL
-                                    // plus "/" plus the file name, so base "a" and file "b.jpg"
-                                    // give "a/b.jpg".
-                                    listener.onSuccess(resp.getData().getUrl() + "/" + files.get(0));
-                                    T.show("上传成功");
-                                }
+                            if (listener != null) {
+                                // Only the first returned file is used. The URL is base URL
+                                // plus "/" plus the file name, so base "a" and file "b.jpg"
+                                // give "a/b.jpg".
+                                listener.onSuccess(resp.getData().getUrl() + "/" + files.get(0));
+                                T.show("上传成功");
                             }
                         } else {
                             T.show("上传失败");

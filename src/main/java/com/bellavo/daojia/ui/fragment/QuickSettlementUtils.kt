@@ -1,7 +1,6 @@
 package com.bellavo.daojia.ui.fragment
 
 import android.content.Context
-import java.lang.ref.WeakReference
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +27,7 @@ import com.bellavo.daojia.utils.AppPrefs
 import com.bellavo.daojia.utils.L
 import com.bellavo.daojia.utils.T
 import com.bellavo.daojia.utils.UserInfoUtils
+import java.lang.ref.WeakReference
 
 /**
  * 底部购物车

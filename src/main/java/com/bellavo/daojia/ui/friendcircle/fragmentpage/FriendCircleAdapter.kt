@@ -191,7 +191,7 @@ class FriendCircleAdapter(val mContext: Context, private val onHeaderButtonClick
             // null mData leaves the row unbound.
             val friendCircleHome: FriendCircleHome = mData?.get(position) ?: return
 
-            // Position 1 is the first post when the header is present, so it alone gets the
+            // The first post (position 1 under the header, 0 without it) alone gets the
             // rounded top. Every other row gets plain white, which also clears that shape from a
             // recycled holder.
             if (position == (if (showHeader) 1 else 0)) { //第一个白色背景
