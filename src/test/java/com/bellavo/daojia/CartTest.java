@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +176,13 @@ public class CartTest extends AppTest {
         assertEquals("已领取 ", again.getText().toString());
         tap(again);
         assertEquals(held, callOp("store.user.couponList", "{}", token).toString());
+
+        // the screen rebuilt while the list is open (a rotation, or a restore) brings the list back
+        ActivityController<MainActivity> rebuilt = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(tab("购物车"));
+        tap(cartView(rebuilt.get()).findViewById(R.id.cartCouponsLayout));
+        rebuilt.recreate();
+        assertNotNull(rebuilt.get().getSupportFragmentManager().findFragmentByTag("tagCart"));
     }
 
     @Test

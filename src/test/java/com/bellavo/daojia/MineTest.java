@@ -6,6 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,8 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +232,15 @@ public class MineTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("tel:4008000000", shadowOf(web).getNextStartedActivity().getDataString());
+        // a link to an outside site loads without the bridge; back on the page, the bridge is there again
+        WebView webView = web.findViewById(R.id.web_view);
+        view.pushEntryToHistory(page);                        // the history a WebView keeps of its loads
+        view.getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.org/a");
+        view.pushEntryToHistory("https://example.org/a");
+        assertEquals("https://example.org/a", view.getLastLoadedUrl());
+        assertNull(view.getJavascriptInterface("ypsxBridge"));
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(view.getJavascriptInterface("ypsxBridge"));
         js(bridge, "changeShopAndEnter", "{\"id\":\"365\",\"shopName\":\"思明中山路店\",\"cityCode\":\"350200\",\"merchantScope\":\"0\"}");
         ShadowLooper.idleMainLooper();
         assertEquals("365", AppPrefs.getInstance().getString("home_shop_id", ""));

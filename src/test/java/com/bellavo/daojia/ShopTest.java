@@ -153,6 +153,7 @@ public class ShopTest extends AppTest {
         ShopMapActivity map = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the first list came
+        assertEquals("台江万达店", ((TextView) map.findViewById(R.id.tv_shop_name)).getText().toString()); // with no shop yet, its first shop
 
         click(map, R.id.tv_city_name);
         Intent toCity = shadowOf(map).peekNextStartedActivity();

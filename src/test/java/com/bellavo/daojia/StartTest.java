@@ -114,6 +114,7 @@ public class StartTest extends AppTest {
             Activity guide = follow(lunch, WelcomeGuideActivity.class);
             guide.findViewById(R.id.tv_jump).performClick();
             follow(guide, AdvertisementActivity.class);
+            assertTrue(guide.isFinishing());                  // so a swipe on its last page opens no second ad
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertTrue(textOf(update.getWindow().getDecorView()).contains("发现新版本"));

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 优惠券列表弹窗 -- 适配底部弹出框
  */
-class CouponsListDialog(private val activity: Activity, var isPage: Boolean = true) : DialogFragment(), CouponsListView.View {
+class CouponsListDialog(private val activity: Activity? = null, var isPage: Boolean = true) : DialogFragment(), CouponsListView.View {
 
     private var couponsListRecyclerView: RecyclerView? = null
     private var couponsListEmptyLayout: RelativeLayout? = null
@@ -49,7 +49,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
     private var positionOnclick: Int = -1
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(activity, R.style.BottomDialog)
+        val dialog = Dialog(activity ?: requireActivity(), R.style.BottomDialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_coupons_list)
         dialog.setCanceledOnTouchOutside(true)
@@ -97,7 +97,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
         couponsListSmartRefreshLayout = dialog.findViewById(R.id.couponsListSmartRefreshLayout)
         couponsListRecyclerView = dialog.findViewById(R.id.couponsListRecyclerView)
         couponsListEmptyLayout = dialog.findViewById(R.id.couponsListEmptyLayout)
-        presenter = CouponsListPresenter(activity, this)
+        presenter = CouponsListPresenter(activity ?: requireActivity(), this)
 
         couponsListClose.setOnClickListener {
             dismiss()
@@ -201,7 +201,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
 
                 // The adapter is built from the first non-empty result, and later results go
                 // through setDataList or addDataList.
-                couponsDialogAdapter = CouponsListDialogAdapter(context!!, couponsList)
+                couponsDialogAdapter = CouponsListDialogAdapter(context!!, couponsList.toMutableList())
                 couponsListRecyclerView?.layoutManager = LinearLayoutManager(context)
                 couponsListRecyclerView?.adapter = couponsDialogAdapter
 

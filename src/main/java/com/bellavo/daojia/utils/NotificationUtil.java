@@ -25,8 +25,9 @@ import com.bellavo.daojia.R;
 import java.util.ArrayList;
 
 /**
- * Wraps one reused NotificationCompat.Builder. Each notify call rewrites the common fields, but
- * styles, custom content and actions from earlier calls stay on the builder for later calls.
+ * Wraps one reused NotificationCompat.Builder. Each notify call rewrites the common fields and
+ * clears the actions, but styles and custom content from earlier calls stay on the builder for
+ * later calls.
  */
 public class NotificationUtil {
     private static final String DEFAULT_CHANNEL_ID = "default";
@@ -69,6 +70,7 @@ public class NotificationUtil {
     public void setCompactBuilder(PendingIntent pendingIntent, String title, Integer titleColor,
                                   String text, int smallIcon, Bitmap largeIcon, String ticker,
                                   boolean defaultSound, boolean defaultVibrate, boolean defaultLights) {
+        mBuilder.clearActions();
         mBuilder.setContentIntent(pendingIntent);
         if (titleColor != null) {
             SpannableString ss = new SpannableString(title);

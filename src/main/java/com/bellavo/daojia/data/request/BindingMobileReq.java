@@ -7,10 +7,7 @@ public class BindingMobileReq {
 
     private String encryptData;
     private String iv;
-    /**
-     * mobile is an int, so it can only hold values up to 2147483647.
-     */
-    private int mobile;
+    private String mobile;
     private String userId;
 
 }

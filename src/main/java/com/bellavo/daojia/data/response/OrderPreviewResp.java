@@ -342,11 +342,10 @@ public class OrderPreviewResp {
 	}
 
 	/**
-	 * Lombok does not replace the explicit accessors or toString. Its generated getter for CREATOR
-	 * is what toString prints.
+	 * Lombok does not replace the explicit accessors or toString.
 	 */
 	@Data
-	public class Good implements Parcelable {
+	public static class Good implements Parcelable {
 
 		//产品封面 imgUrl
 		private String imgUrl;
@@ -379,7 +378,7 @@ public class OrderPreviewResp {
 
 		@Override
 		public String toString() {
-			return "OrderPreviewResp.Good(imgUrl=" + getImgUrl() + ", itemId=" + getItemId() + ", itemName=" + getItemName() + ", quantity=" + getQuantity() + ", shopId=" + getShopId() + ", saleUnit=" + getSaleUnit() + ", skuName=" + getSkuName() + ", unitPrice=" + getUnitPrice() + ", attributes=" + getAttributes() + ", canPost=" + isCanPost() + ", activityId=" + getActivityId() + ", activityType=" + getActivityType() + ", CREATOR=" + getCREATOR() + ")";
+			return "OrderPreviewResp.Good(imgUrl=" + getImgUrl() + ", itemId=" + getItemId() + ", itemName=" + getItemName() + ", quantity=" + getQuantity() + ", shopId=" + getShopId() + ", saleUnit=" + getSaleUnit() + ", skuName=" + getSkuName() + ", unitPrice=" + getUnitPrice() + ", attributes=" + getAttributes() + ", canPost=" + isCanPost() + ", activityId=" + getActivityId() + ", activityType=" + getActivityType() + ")";
 		}
 
 		public long getActivityId() {
@@ -470,7 +469,7 @@ public class OrderPreviewResp {
 			return this.canPost;
 		}
 
-		public final Parcelable.Creator<Good> CREATOR = new Parcelable.Creator<Good>() {
+		public static final Parcelable.Creator<Good> CREATOR = new Parcelable.Creator<Good>() {
 			@Override
 			public Good createFromParcel(Parcel in) {
 				return new Good(in);

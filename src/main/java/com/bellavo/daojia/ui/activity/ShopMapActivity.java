@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -121,6 +123,7 @@ public class ShopMapActivity extends BaseActivity<SelectStoresPresenter> impleme
         tvCityName.setText(cityName);
 
         final String shopId = AppPrefs.getInstance().getString("home_shop_id", "0");
+        isNo1 = !shopId.equals("0");
         // Runs whenever a shop id other than the default "0" is stored. The fetch is delayed 800
         // ms on a Timer thread, so it starts after initView has finished and the map is set up.
         if (!shopId.equals("0") || shopId.length() > 2) {
@@ -414,9 +417,9 @@ public class ShopMapActivity extends BaseActivity<SelectStoresPresenter> impleme
     public void onNearBySuccess(final List<CityNearByShopResp> resp) {
         cancelProgressDialog();
         if (resp != null && resp.size() > 0) {
-            // The first non-empty list does not replace the selection, which keeps the shop loaded
-            // from the stored id. Later lists, such as after a city change, select their first
-            // shop.
+            // With a stored shop id, the first non-empty list does not replace the selection,
+            // which keeps the shop loaded from that id. Other lists, such as the first one
+            // without a stored shop or one after a city change, select their first shop.
             if (!isNo1) {
                 model = resp.get(0);
                 setShopInfo(model);
@@ -458,10 +461,9 @@ public class ShopMapActivity extends BaseActivity<SelectStoresPresenter> impleme
                 }
             }
         };
-        Timer timer = new Timer();
-        // Markers are added 600 ms later on a Timer thread, after the selected shop has been
+        // Markers are added 600 ms later on the UI thread, after the selected shop has been
         // shown.
-        timer.schedule(task, 600);
+        new Handler(Looper.getMainLooper()).postDelayed(task, 600);
     }
 
     /**

@@ -25,6 +25,7 @@ import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -148,6 +149,8 @@ public class WebViewActivity extends BaseActivity {
             public void onClick(View v) {
                 if (processNeedIntercept()) return;
                 if (webView.canGoBack()) {
+                    WebBackForwardList history = webView.copyBackForwardList();
+                    exposeBridgeFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                     webView.goBack();
                 } else {
                     finish();
@@ -331,7 +334,19 @@ public class WebViewActivity extends BaseActivity {
         if (url.contains("yp://")) {
             PageRouter.openPageByUrl(mContext, url);
         } else {
+            exposeBridgeFor(url);
             webView.loadUrl(addCustomInfo(url));
+        }
+    }
+
+    /**
+     * ypsxBridge 只开放给打开本页时所在主机的页面：加载或退回外站页面前移除，回到本站前重新加上
+     */
+    private void exposeBridgeFor(String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(this.url).getHost())) {
+            webView.addJavascriptInterface(new AndroidInterface(), "ypsxBridge");
+        } else {
+            webView.removeJavascriptInterface("ypsxBridge");
         }
     }
 
@@ -354,6 +369,8 @@ public class WebViewActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
             if (processNeedIntercept()) return true;
             if (webView.canGoBack()) {
+                WebBackForwardList history = webView.copyBackForwardList();
+                exposeBridgeFor(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                 webView.goBack();
                 return true;
             }

@@ -87,11 +87,11 @@ public class WelcomeGuideActivity extends BaseActivity {
                 if (positionOffset > 0.5) return;
                 // close is cleared before it is tested, so dragging back from page 2 toward page 1
                 // never leaves. It is set only after the test, so the callback that lands on page
-                // 2 does not leave either; only a later one at page 2 does.
+                // 2 does not leave either; only a later one at page 2 does, and only once.
                 if (position == 1) {
                     close = false;
                 }
-                if (close) {
+                if (close && !isFinishing()) {
                     jumpVc();
                 }
                 if (position == 2) {
@@ -143,8 +143,8 @@ public class WelcomeGuideActivity extends BaseActivity {
         ACache.get(mContext).put("key_welcome_resp", "show");
 
         UpDate update = (UpDate) ACache.get(this).getAsObject("key_update");
-        // Cached status "2" or "3" opens AdvertisementActivity without finishing this one; a null
-        // update or status uses the default route.
+        // Cached status "2" or "3" opens AdvertisementActivity; a null update or status uses the
+        // default route. Either way the guide finishes.
         if (update != null &&
                 update.getStatus() != null &&
                 (update.getStatus().equals("3") || update.getStatus().equals("2"))) {
@@ -159,8 +159,8 @@ public class WelcomeGuideActivity extends BaseActivity {
             }else {
                 startActivity(new Intent(this, MainActivity.class));
             }
-            finish();
         }
+        finish();
     }
 
     @Override

@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 优惠券列表弹窗
  */
-class CouponsListDialog(private val activity: Activity, var isPage: Boolean = true) :
+class CouponsListDialog(private val activity: Activity? = null, var isPage: Boolean = true) :
     DialogFragment(), CouponsListView.View {
 
     /**页面UI*/
@@ -51,7 +51,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
      */
     private var positionOnclick: Int = -1
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(activity,R.style.BottomDialog).apply {
+        val dialog = Dialog(activity ?: requireActivity(),R.style.BottomDialog).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.dialog_coupons_list)
             setCanceledOnTouchOutside(true)
@@ -92,7 +92,7 @@ class CouponsListDialog(private val activity: Activity, var isPage: Boolean = tr
         couponsListSmartRefreshLayout = dialog.findViewById(R.id.couponsListSmartRefreshLayout)
         couponsListRecyclerView = dialog.findViewById(R.id.couponsListRecyclerView)
         couponsListEmptyLayout = dialog.findViewById(R.id.couponsListEmptyLayout)
-        presenter = CouponsListPresenter(activity, this)
+        presenter = CouponsListPresenter(activity ?: requireActivity(), this)
         //设置触发加载更多
         couponsListSmartRefreshLayout?.apply {
             // Without paging, only the initial load in initView fills the list.

@@ -54,7 +54,7 @@ class BannerNavItemAdapter(
 				if (AntiShake.getInstance().check(holder.itemView.id)) return
 				PageRouter.openPageByUrl(
 					mContext,
-					mDatas[position].linkUrl + "&page_source=navigation"
+					mDatas[position].linkUrl + (if (mDatas[position].linkUrl?.contains("?") == true) "&" else "?") + "page_source=navigation"
 				)
 				// Statistics run after navigation, and their exceptions are caught so they cannot
 				// undo or block the page jump.

@@ -176,9 +176,10 @@ public class HomeHotSaleAdapter extends DelegateAdapter.Adapter<HomeHotSaleHolde
             if (holder.hotSaleContent == null) {
                 return;
             }
-            // The suffix begins with "&", so it becomes a query parameter only when the configured
-            // link already contains a query string.
-            PageRouter.openPageByUrl(mContext, holder.hotSaleContent.getLinkUrl() + "&page_source=card");
+            // The suffix joins with "&" when the configured link already has a query string, else
+            // it starts one with "?".
+            String link = holder.hotSaleContent.getLinkUrl();
+            PageRouter.openPageByUrl(mContext, link + (link.contains("?") ? "&" : "?") + "page_source=card");
         });
 
         //有按钮，有加减按钮
@@ -509,8 +510,8 @@ public class HomeHotSaleAdapter extends DelegateAdapter.Adapter<HomeHotSaleHolde
         }
         int oldSize = mHotSaleList.size();
         mHotSaleList.addAll(list);
-        // The notified range starts at the old size and spans the number of appended items.
-        notifyItemRangeChanged(oldSize, list.size());
+        // The inserted range starts at the old size and spans the number of appended items.
+        notifyItemRangeInserted(oldSize, list.size());
     }
 
     @Override

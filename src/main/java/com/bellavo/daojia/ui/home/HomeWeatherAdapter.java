@@ -47,14 +47,12 @@ public class HomeWeatherAdapter extends DelegateAdapter.Adapter<HomeWeatherAdapt
 
     @Override
     public void onBindViewHolder(@NonNull HomeWeatherAdapter.ViewHolder holder, int position) {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.MONTH counts from 0, and the number is added before string joining. For
+        // March, 2 + 1 gives "3月".
+        holder.tvDate.setText(calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
         //天气信息为空时，不显示icon 和 温度
         if (mWeatherInfo != null) {
-            // The date is set only when weather info exists. Otherwise tvDate keeps whatever text
-            // it already has.
-            Calendar calendar = Calendar.getInstance();
-            // Calendar.MONTH counts from 0, and the number is added before string joining. For
-            // March, 2 + 1 gives "3月".
-            holder.tvDate.setText(calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
             holder.tvTemperature.setText(mWeatherInfo.getTemperature());
             holder.tvTemperature.setVisibility(View.VISIBLE);
             // The icon is shown first so type 0 can hide it again. A type other than 0–3 leaves it

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavo.daojia.R
 import com.bellavo.daojia.data.response.AddCartResp
@@ -73,6 +74,8 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                 if (bean.todaySoldStock > 0 || !bean.activity?.limitBuyTag.isNullOrEmpty()) {
                     // Shown when something sold today or a limit tag exists.
                     holder.marketGoodsInfoView.setGoodInfoBuyNumAndLimit("${bean.todaySoldStock}", bean.activity?.limitBuyTag.toString())
+                } else {
+                    holder.marketGoodsInfoView.setGoodInfoBuyNumAndLimit(null, null)
                 }
                 //  标签信息
                 holder.marketGoodsInfoView.setGoodInfoLabel(item.couponDesc,itemList)
@@ -80,11 +83,15 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                 if (item.salePrice > 0.0) {
                     // 商品显示价格
                     holder.marketGoodsInfoView.setGoodInfoPrice(String.format("%.2f", item.salePrice / 100.0))
+                } else {
+                    holder.marketGoodsInfoView.findViewById<TextView>(R.id.goodInfoPrice).text = ""
                 }
                 //传入0不显示原价
                 if (item.originPrice > 0.0 && item.originPrice > item.salePrice) {
                     // 商品显示原价格,带划线
                     holder.marketGoodsInfoView.setGoodInfoPriceOrigin(String.format("¥%.2f", item.originPrice / 100.0))
+                } else {
+                    holder.marketGoodsInfoView.setGoodInfoPriceOrigin(null)
                 }
                 holder.marketGoodsInfoCartBtnView.setGoodInfoCart(isEmpty,bean.activity?.activityType,bean.activity?.activityStatus ,item.shipType, bean.cart?.cartNum,
                     object : GoodsInfoCartBtnView.CartNumListener {
@@ -163,7 +170,7 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
             if (dataList != null && dataList.size > 0) {
                 // A null list is never replaced here, so nothing is appended to it.
                 this@MarketGoodsAdapter.dataList?.addAll(dataList)
-                notifyItemRangeChanged(listPosition, this@MarketGoodsAdapter.dataList?.size ?: listPosition)
+                notifyItemRangeInserted(listPosition, dataList.size)
             }
         } catch (e: Exception) {
         }

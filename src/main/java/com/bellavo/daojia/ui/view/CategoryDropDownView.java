@@ -99,13 +99,13 @@ public class CategoryDropDownView extends LinearLayout {
         mBarBackgroundColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barBackgroundColor, getResources().getColor(R.color.white));
         mBarSelectedBackgroundColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barSelectedBackgroundColor, getResources().getColor(R.color.white));
         mBarHeight = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barHeight, CommonUtil.dip2px(45));
-        mBarTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barTextSize, 13);
-        mBarSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barSelectedTextSize, 16);
+        mBarTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barTextSize, CommonUtil.dip2px(13));
+        mBarSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_barSelectedTextSize, CommonUtil.dip2px(16));
         mBarTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barTextColor, getResources().getColor(R.color.color_474245));
         mBarSelectedTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_barSelectedTextColor, getResources().getColor(R.color.color_a14eff));
         mDrawerHeight = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerHeight, CommonUtil.dip2px(340));
-        mDrawerTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerTextSize, 12);
-        mDrawerSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerSelectedTextSize, 12);
+        mDrawerTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerTextSize, CommonUtil.dip2px(12));
+        mDrawerSelectedTextSize = arr.getDimension(R.styleable.CategoryDropDownView_cdd_drawerSelectedTextSize, CommonUtil.dip2px(12));
         mDrawerTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_drawerTextColor, getResources().getColor(R.color.color_969696));
         mDrawerSelectedTextColor = arr.getColor(R.styleable.CategoryDropDownView_cdd_drawerSelectedTextColor, getResources().getColor(R.color.color_a14eff));
         mDrawerTextBg = arr.getResourceId(R.styleable.CategoryDropDownView_cdd_drawerTextBg, R.drawable.shape_corner_3_white);
@@ -448,13 +448,13 @@ public class CategoryDropDownView extends LinearLayout {
                 DrawerModel model = data.get(position);
                 if (position == selectedPosition) {
                     itemView.setTextColor(mBarSelectedTextColor);
-                    // Text sizes are applied as dip values.
-                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mBarSelectedTextSize);
+                    // Text sizes are in pixels, as getDimension returns them.
+                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mBarSelectedTextSize);
                     itemView.setBackgroundColor(mBarSelectedBackgroundColor);
                     itemView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
                     itemView.setTextColor(mBarTextColor);
-                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,  mBarTextSize);
+                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  mBarTextSize);
                     itemView.setBackgroundColor(mBarBackgroundColor);
                     itemView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
@@ -462,9 +462,10 @@ public class CategoryDropDownView extends LinearLayout {
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The suffix starts with &, so it only joins as a parameter when the link
-                        // already holds a query string.
-                        PageRouter.openPageByUrl(mContext, data.get(position).getLink() + "&page_source=navigation");
+                        // The suffix joins with & when the link already holds a query string, else
+                        // it starts one with ?.
+                        String link = data.get(position).getLink();
+                        PageRouter.openPageByUrl(mContext, link + (link != null && link.contains("?") ? "&" : "?") + "page_source=navigation");
                     }
                 });
             }
@@ -536,18 +537,19 @@ public class CategoryDropDownView extends LinearLayout {
                     DrawerModel model = data.get(position);
                     if (position == selectedPosition) {
                         itemView.setTextColor(mDrawerSelectedTextColor);
-                        itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mDrawerSelectedTextSize);
+                        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDrawerSelectedTextSize);
                         itemView.setBackgroundResource(mDrawerSelectedTextBg);
                     } else {
                         itemView.setTextColor(mDrawerTextColor);
-                        itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mDrawerTextSize);
+                        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDrawerTextSize);
                         itemView.setBackgroundResource(mDrawerTextBg);
                     }
                     itemView.setText(model.getName());
                     itemView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PageRouter.openPageByUrl(mContext, data.get(position).getLink() + "&page_source=navigation");
+                            String link = data.get(position).getLink();
+                            PageRouter.openPageByUrl(mContext, link + (link != null && link.contains("?") ? "&" : "?") + "page_source=navigation");
                         }
                     });
                 }
