@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavo.daojia.R
 import com.bellavo.daojia.data.response.AddCartResp
@@ -84,7 +83,7 @@ class MarketGoodsAdapter(private val mContext: Context, private var dataList: Mu
                     // 商品显示价格
                     holder.marketGoodsInfoView.setGoodInfoPrice(String.format("%.2f", item.salePrice / 100.0))
                 } else {
-                    holder.marketGoodsInfoView.findViewById<TextView>(R.id.goodInfoPrice).text = ""
+                    holder.marketGoodsInfoView.setGoodInfoPrice(null)
                 }
                 //传入0不显示原价
                 if (item.originPrice > 0.0 && item.originPrice > item.salePrice) {

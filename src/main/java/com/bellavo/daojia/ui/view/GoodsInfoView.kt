@@ -146,10 +146,8 @@ class GoodsInfoView : LinearLayout {
      */
     fun setGoodInfoPrice(txt:String?){
         if(view != null){
-            // A null or empty price leaves the previous text in place.
-            if(!txt.isNullOrEmpty()){
-                view?.findViewById<MyTextView>(R.id.goodInfoPrice)?.text = txt
-            }
+            // A null price clears the text, as a recycled row must not keep the last one.
+            view?.findViewById<MyTextView>(R.id.goodInfoPrice)?.text = txt ?: ""
         }
     }
 
